@@ -1,0 +1,30 @@
+package com.weltenor.telephony.activity;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.weltenor.telephony.activity.base.ActivityClickListener;
+
+/**
+ * Only the back button is handled; other views are ignored.
+ */
+class AboutMeClickListener extends ActivityClickListener {
+
+  final IT_AboutMe aboutMe;
+
+  AboutMeClickListener(IT_AboutMe it_aboutme, Activity activity) {
+    super(activity);
+    aboutMe = it_aboutme;
+  }
+
+  @Override
+  public void onViewClick(View view) {
+    switch (view.getId()) {
+      case R.id.it_back:
+        aboutMe.finish();
+        break;
+      default:
+        break;
+    }
+  }
+}

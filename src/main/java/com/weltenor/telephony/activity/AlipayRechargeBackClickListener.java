@@ -1,0 +1,24 @@
+package com.weltenor.telephony.activity;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.weltenor.telephony.activity.base.ActivityClickListener;
+
+/**
+ * Any click on the attached view finishes the Alipay recharge screen.
+ */
+class AlipayRechargeBackClickListener extends ActivityClickListener {
+
+  final IT_AlipayRecharge recharge;
+
+  AlipayRechargeBackClickListener(IT_AlipayRecharge it_alipayrecharge, Activity activity) {
+    super(activity);
+    recharge = it_alipayrecharge;
+  }
+
+  @Override
+  public void onViewClick(View view) {
+    recharge.finish();
+  }
+}

@@ -1,0 +1,24 @@
+package com.weltenor.telephony.activity;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.weltenor.telephony.activity.base.ActivityClickListener;
+
+/**
+ * Any click on the attached view finishes the call screen.
+ */
+class CallPhoneBackClickListener extends ActivityClickListener {
+
+  final IT_CallPhone callPhone;
+
+  CallPhoneBackClickListener(IT_CallPhone it_callphone, Activity activity) {
+    super(activity);
+    callPhone = it_callphone;
+  }
+
+  @Override
+  public void onViewClick(View view) {
+    callPhone.finish();
+  }
+}

@@ -1,0 +1,24 @@
+package com.weltenor.telephony.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * After a request failure, shows the failed-call text and reveals the retry options.
+ */
+class CallPhoneFailureDialogListener implements DialogInterface.OnClickListener {
+
+  final CallPhoneMessageHandler handler;
+
+  CallPhoneFailureDialogListener(CallPhoneMessageHandler callphonemessagehandler) {
+    handler = callphonemessagehandler;
+  }
+
+  @Override
+  public void onClick(DialogInterface dialoginterface, int i) {
+    dialoginterface.dismiss();
+    handler.callPhone.resultView.setText(R.string.call_failure);
+    handler.callPhone.describeView.setVisibility(0);
+    // 0 is View.VISIBLE; these views carry the redial and network-settings actions.
+    handler.callPhone.callAfterLayout.setVisibility(0);
+  }
+}

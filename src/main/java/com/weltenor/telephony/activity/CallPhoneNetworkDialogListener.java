@@ -1,0 +1,23 @@
+package com.weltenor.telephony.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * After a network error, shows the same failed-call layout as a request failure.
+ */
+class CallPhoneNetworkDialogListener implements DialogInterface.OnClickListener {
+
+  final CallPhoneMessageHandler handler;
+
+  CallPhoneNetworkDialogListener(CallPhoneMessageHandler callphonemessagehandler) {
+    handler = callphonemessagehandler;
+  }
+
+  @Override
+  public void onClick(DialogInterface dialoginterface, int i) {
+    dialoginterface.dismiss();
+    handler.callPhone.resultView.setText(R.string.call_failure);
+    handler.callPhone.describeView.setVisibility(0);
+    handler.callPhone.callAfterLayout.setVisibility(0);
+  }
+}

@@ -1,0 +1,39 @@
+package com.weltenor.telephony.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.weltenor.telephony.activity.base.ActivityClickListener;
+
+/**
+ * Redial reopens the call screen with the same number and name; back finishes this screen.
+ */
+class CallSufficientClickListener extends ActivityClickListener {
+
+  final IT_CallSufficient sufficient;
+
+  CallSufficientClickListener(IT_CallSufficient it_callsufficient, Activity activity) {
+    super(activity);
+    sufficient = it_callsufficient;
+  }
+
+  @Override
+  public void onViewClick(View view) {
+    switch (view.getId()) {
+      case R.id.recall_linear: {
+        Intent intent = new Intent();
+        intent.setClass(sufficient, IT_CallPhone.class);
+        intent.putExtra("call_phone", sufficient.phoneNumber);
+        intent.putExtra("call_name", sufficient.callName);
+        sufficient.startActivity(intent);
+        break;
+      }
+      case R.id.back_linear:
+        sufficient.finish();
+        break;
+      default:
+        break;
+    }
+  }
+}

@@ -1,0 +1,33 @@
+package com.weltenor.telephony.activity;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.weltenor.telephony.activity.base.ActivityClickListener;
+
+/**
+ * Submit starts the recharge; back finishes the screen; other views are ignored.
+ */
+class DedicateRechargeClickListener extends ActivityClickListener {
+
+  final DedicateRecharge recharge;
+
+  DedicateRechargeClickListener(DedicateRecharge dedicaterecharge, Activity activity) {
+    super(activity);
+    recharge = dedicaterecharge;
+  }
+
+  @Override
+  public void onViewClick(View view) {
+    switch (view.getId()) {
+      case R.id.balance_btn:
+        recharge.submitRecharge();
+        break;
+      case R.id.it_back:
+        recharge.finish();
+        break;
+      default:
+        break;
+    }
+  }
+}

@@ -1,0 +1,20 @@
+package com.weltenor.telephony.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Button listener that only closes its dialog; the recharge screen is held but never used.
+ */
+class DedicateRechargeDismissListener2 implements DialogInterface.OnClickListener {
+
+  final DedicateRecharge recharge;
+
+  DedicateRechargeDismissListener2(DedicateRecharge dedicaterecharge) {
+    recharge = dedicaterecharge;
+  }
+
+  @Override
+  public void onClick(DialogInterface dialoginterface, int i) {
+    dialoginterface.dismiss();
+  }
+}

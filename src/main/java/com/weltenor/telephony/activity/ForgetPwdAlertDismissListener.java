@@ -1,0 +1,20 @@
+package com.weltenor.telephony.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Button listener that only dismisses its dialog.
+ */
+class ForgetPwdAlertDismissListener implements DialogInterface.OnClickListener {
+
+  final ForgetPwd forgetPwd;
+
+  ForgetPwdAlertDismissListener(ForgetPwd forgetpwd) {
+    forgetPwd = forgetpwd;
+  }
+
+  @Override
+  public void onClick(DialogInterface dialoginterface, int i) {
+    dialoginterface.dismiss();
+  }
+}

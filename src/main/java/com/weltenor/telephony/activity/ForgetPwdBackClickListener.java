@@ -1,0 +1,24 @@
+package com.weltenor.telephony.activity;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.weltenor.telephony.activity.base.ActivityClickListener;
+
+/**
+ * Any click on the attached view finishes the forgot-password screen.
+ */
+class ForgetPwdBackClickListener extends ActivityClickListener {
+
+  final ForgetPwd forgetPwd;
+
+  ForgetPwdBackClickListener(ForgetPwd forgetpwd, Activity activity) {
+    super(activity);
+    forgetPwd = forgetpwd;
+  }
+
+  @Override
+  public void onViewClick(View view) {
+    forgetPwd.finish();
+  }
+}

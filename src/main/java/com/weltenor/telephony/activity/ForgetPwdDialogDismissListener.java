@@ -1,0 +1,20 @@
+package com.weltenor.telephony.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Button listener that only dismisses its dialog.
+ */
+class ForgetPwdDialogDismissListener implements DialogInterface.OnClickListener {
+
+  final ForgetPwd forgetPwd;
+
+  ForgetPwdDialogDismissListener(ForgetPwd forgetpwd) {
+    forgetPwd = forgetpwd;
+  }
+
+  @Override
+  public void onClick(DialogInterface dialoginterface, int i) {
+    dialoginterface.dismiss();
+  }
+}

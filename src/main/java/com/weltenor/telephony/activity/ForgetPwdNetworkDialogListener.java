@@ -1,0 +1,20 @@
+package com.weltenor.telephony.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the network-error dialog and leaves the password screen open.
+ */
+class ForgetPwdNetworkDialogListener implements DialogInterface.OnClickListener {
+
+  final ForgetPwdHandler handler;
+
+  ForgetPwdNetworkDialogListener(ForgetPwdHandler forgetpwdhandler) {
+    handler = forgetpwdhandler;
+  }
+
+  @Override
+  public void onClick(DialogInterface dialoginterface, int i) {
+    dialoginterface.dismiss();
+  }
+}

@@ -1,0 +1,20 @@
+package com.weltenor.telephony.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button listener that only closes the dialog; the activity reference is kept but never
+ * used here.
+ */
+class  MainDismissListener2 implements DialogInterface.OnClickListener {
+	
+	final IT_MainActivity activity;
+	
+	MainDismissListener2(IT_MainActivity a){
+		activity = a;
+	}
+	
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+}

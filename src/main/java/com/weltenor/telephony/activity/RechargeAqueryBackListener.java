@@ -1,0 +1,24 @@
+package com.weltenor.telephony.activity;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.weltenor.telephony.activity.base.ActivityClickListener;
+
+/**
+ * Any click on a view using this listener closes the screen, whatever the view id.
+ */
+class RechargeAqueryBackListener extends ActivityClickListener {
+	
+	final IT_RechargeAquery aquery;
+
+	RechargeAqueryBackListener(IT_RechargeAquery aquery, Activity a){
+		super(a);
+		this.aquery = aquery;
+	}
+	@Override
+	public void onClick(View v) {
+		aquery.finish();
+
+	}
+}

@@ -1,0 +1,21 @@
+package com.weltenor.telephony.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Button listener that closes the dialog and then finishes the account-switch screen as well.
+ */
+class SwitchAccountFinishListener implements DialogInterface.OnClickListener {
+
+  final IT_SwitchAccount switchAccount;
+
+  SwitchAccountFinishListener(IT_SwitchAccount it_switchaccount) {
+    switchAccount = it_switchaccount;
+  }
+
+  @Override
+  public void onClick(DialogInterface dialoginterface, int i) {
+    dialoginterface.dismiss();
+    switchAccount.finish();
+  }
+}

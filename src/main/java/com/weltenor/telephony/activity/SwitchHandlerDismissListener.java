@@ -1,0 +1,21 @@
+package com.weltenor.telephony.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Button listener that only closes the dialog it belongs to; the handler reference is kept but
+ * never read.
+ */
+class SwitchHandlerDismissListener implements DialogInterface.OnClickListener {
+
+  final SwitchAccountHandler handler;
+
+  SwitchHandlerDismissListener(SwitchAccountHandler switchhandler) {
+    handler = switchhandler;
+  }
+
+  @Override
+  public void onClick(DialogInterface dialoginterface, int i) {
+    dialoginterface.dismiss();
+  }
+}

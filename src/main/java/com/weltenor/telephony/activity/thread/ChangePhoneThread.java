@@ -1,0 +1,117 @@
+package com.weltenor.telephony.activity.thread;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.net.URLEncoder;
+
+public class ChangePhoneThread extends BaseHttpThread
+{
+	private String phone;
+	private String password;
+	private String token;
+
+	private Handler handler;
+
+	private HttpURLConnection connection;
+
+	public ChangePhoneThread(Context context, String token, String phone, String password, Handler parent)
+	{
+		this.handler = parent;
+		this.phone = phone;
+		this.password = password;
+		this.token = token;
+
+		attach(context);
+	}
+
+	@Override
+	public void run()
+	{
+		super.run();
+
+		try
+		{
+			StringBuffer buffer = new StringBuffer();
+			buffer.append("http://app.service.example/callme/user.do?action=chPhone").append("&t=")
+					.append(URLEncoder.encode(String.valueOf(token), "utf-8")).append("&ph=")
+					.append(URLEncoder.encode(String.valueOf(phone), "utf-8")).append("&p=")
+					.append(URLEncoder.encode(String.valueOf(password), "utf-8"));
+
+			URL url = new URL(buffer.toString());
+
+			connection = (HttpURLConnection) url.openConnection();
+			connection.setRequestMethod("POST");
+			connection.setConnectTimeout(6000);
+			connection.setReadTimeout(6000);
+			connection.setUseCaches(false);
+			connection.setRequestProperty("Connection", "Keep-Alive");
+			connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+			connection.setDoInput(true);
+
+			if (connection.getResponseCode() == 200)
+			{
+				InputStream in = connection.getInputStream();
+				BufferedReader reader = new BufferedReader(new InputStreamReader(in));
+				StringBuffer strbuffer = new StringBuffer();
+				String s;
+
+				while ((s = reader.readLine()) != null)
+				{
+					strbuffer.append(s);
+				}
+
+				if (isActive())
+				{
+					Message msg = handler.obtainMessage();
+					msg.what = 253 /* CHANGE_PHONE_RESULT */;
+					msg.obj = strbuffer.toString();
+
+					handler.sendMessage(msg);
+				}
+
+				connection.disconnect();
+				in.close();
+			}
+			else
+			{
+				if (isActive())
+				{
+					Message msg = handler.obtainMessage();
+					msg.what = 254 /* CHANGE_PHONE_FAIL */;
+					handler.sendMessage(msg);
+				}
+			}
+		}
+		catch (MalformedURLException e)
+		{
+			e.printStackTrace();
+
+			if (isActive())
+			{
+				Message msg = handler.obtainMessage();
+				msg.what = 255 /* CHANGE_PHONE_EXCEPTION */;
+				handler.sendMessage(msg);
+			}
+		}
+		catch (IOException e)
+		{
+			e.printStackTrace();
+
+			if (isActive())
+			{
+				Message msg = handler.obtainMessage();
+				msg.what = 255 /* CHANGE_PHONE_EXCEPTION */;
+				handler.sendMessage(msg);
+			}
+		}
+	}
+}

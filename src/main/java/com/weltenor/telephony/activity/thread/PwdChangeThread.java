@@ -1,0 +1,91 @@
+package com.weltenor.telephony.activity.thread;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+
+import com.example.callmejni.CallJni;
+import com.weltenor.telephony.pinyin.Crypto;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.net.URLEncoder;
+
+import org.json.JSONStringer;
+
+public class PwdChangeThread extends BaseHttpThread {
+
+	private String user;
+	private Handler handler;
+	private HttpURLConnection connection;
+
+	public PwdChangeThread(Context ctx, String u, Handler h) {
+		handler = h;
+		user = u;
+		this.showProgress(ctx);
+	}
+
+	@Override
+	public void run() {
+		super.run();
+		try {
+			JSONStringer stringer = new JSONStringer().object().key("u")
+					.value(user).endObject();
+			// url dynamic
+			StringBuffer url = new StringBuffer(
+					"http://service.example/app/user.do?action=resetPass");
+			url.append("&param=").append(
+					URLEncoder.encode(
+							Crypto.encrypt(stringer.toString(), CallJni.getInstance()
+									.getDesKey()), "utf-8"));
+			connection = (HttpURLConnection) new URL(url.toString())
+					.openConnection();
+			connection.setRequestMethod("POST");
+			connection.setConnectTimeout(6000);
+			connection.setReadTimeout(6000);
+			connection.setUseCaches(false);
+			connection.setRequestProperty("Connection", "Keep-Alive");
+			connection.setRequestProperty("Content-Type",
+					"application/x-www-form-urlencoded");
+			connection.setDoInput(true);
+			if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+
+				InputStream inputStream = connection.getInputStream();
+
+				BufferedReader reader = new BufferedReader(
+						new InputStreamReader(inputStream));
+				String str = null;
+				StringBuffer buffer = new StringBuffer();
+				while ((str = reader.readLine()) != null) {
+					buffer.append(str);
+				}
+				if (this.dismissProgress()) {
+					Message msg = handler.obtainMessage();
+					msg.what = 253;
+					msg.obj = buffer.toString();
+					handler.sendMessage(msg);
+				}
+				connection.disconnect();
+				inputStream.close();
+				return;
+			}
+			if (this.dismissProgress()) {
+				handler.sendEmptyMessage(254);
+			}
+
+		} catch (MalformedURLException ex) {
+			ex.printStackTrace();
+			if (this.dismissProgress()) {
+				handler.sendEmptyMessage(255);
+			}
+		} catch (Exception ex) {
+			ex.printStackTrace();
+			handler.sendEmptyMessage(255);
+		}
+	}
+
+}

@@ -1,0 +1,78 @@
+package com.weltenor.telephony.activity.thread;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+public class RechargeThread extends Thread {
+	private String user;
+	private String password;
+	private String card;
+	private Handler handler;
+	private HttpURLConnection connection;
+
+	public RechargeThread(String u, String c, String p, Handler h) {
+		handler = h;
+		user = u;
+		card = c;
+		password = p;
+	}
+
+	@Override
+	public void run() {
+		super.run();
+		try {
+
+			// url dynamic
+			StringBuffer url = new StringBuffer(
+					"http://service.example/app/charge.do?action=vos");
+			url.append("&u=").append(user).append("&c=").append(card)
+					.append("&p=").append(password);
+			connection = (HttpURLConnection) new URL(url.toString())
+					.openConnection();
+			connection.setRequestMethod("POST");
+			connection.setConnectTimeout(6000);
+			connection.setReadTimeout(6000);
+			connection.setUseCaches(false);
+			connection.setRequestProperty("Connection", "Keep-Alive");
+			connection.setRequestProperty("Content-Type",
+					"application/x-www-form-urlencoded");
+			connection.setDoInput(true);
+			if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+
+				InputStream inputStream = connection.getInputStream();
+
+				BufferedReader reader = new BufferedReader(
+						new InputStreamReader(inputStream));
+				String str = null;
+				StringBuffer buffer = new StringBuffer();
+				while ((str = reader.readLine()) != null) {
+					buffer.append(str);
+				}
+				Message msg = handler.obtainMessage();
+				msg.what = 1;
+				msg.obj = buffer.toString();
+				handler.sendMessage(msg);
+				connection.disconnect();
+				inputStream.close();
+				return;
+			}
+			handler.sendEmptyMessage(2);
+
+		} catch (MalformedURLException ex) {
+			ex.printStackTrace();
+			handler.sendEmptyMessage(3);
+		} catch (IOException ex) {
+			ex.printStackTrace();
+			handler.sendEmptyMessage(3);
+		}
+	}
+
+}

@@ -1,0 +1,10 @@
+package com.weltenor.telephony.pinyin;
+
+import android.content.DialogInterface;
+
+class OkDismissListener implements DialogInterface.OnClickListener {
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,29 @@
+package net.jalnedor.appdriver.sdk;
+
+import android.content.Context;
+
+public final class AppDriver {
+    private static Context appContext;
+
+    /**
+     * Uses fixed test point and wall values. The test point is the value passed on to
+     * AppInfo2.setHost.
+     */
+    public static void initialize(Context context, int appid, String appKey) {
+      initializeWithIds(context, appid, appKey, "100000", "test_point_android");
+    }
+
+    public static void initializeWithIds(Context context, int appid, String appKey, String testPoint, String wall) {
+        appContext = context;
+        AppInfo2.init(appid, appKey, context.getApplicationContext());
+        AppInfo2.setHost(testPoint);
+    }
+
+    public static void setLogging(boolean logFlag) {
+        AppInfo2.setLogging(Boolean.valueOf(logFlag));
+    }
+
+    public static void setTestMode(boolean testMode) {
+        AppInfo2.setVerbose(testMode);
+    }
+}

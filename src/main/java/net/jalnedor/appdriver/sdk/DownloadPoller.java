@@ -1,0 +1,71 @@
+package net.jalnedor.appdriver.sdk;
+
+import android.app.DownloadManager;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+
+import java.util.TimerTask;
+
+class DownloadPoller extends TimerTask {
+	final ApkDownloader owner;
+	private final String downloadUrl;
+	private final String directory;
+	private final String fileName;
+
+	DownloadPoller(ApkDownloader apkDownloader, String downloadUrl,
+			String directory, String fileName) {
+		this.owner = apkDownloader;
+		this.downloadUrl = downloadUrl;
+		this.directory = directory;
+		this.fileName = fileName;
+	}
+
+	@Override
+	public void run() {
+		Cursor cursor = owner.downloadManager
+				.query(new DownloadManager.Query()
+						.setFilterById(owner.downloadId));
+		if (cursor != null) {
+			cursor.moveToFirst();
+
+			long bytesTotal = cursor.getLong(cursor
+					.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
+			int reason = cursor.getInt(cursor
+					.getColumnIndex(DownloadManager.COLUMN_REASON));
+			// 1009: the target file already exists
+			if (reason == 1009) {
+				owner.downloadManager.remove(owner.downloadId);
+				ApkDownloader.unmarkPending(downloadUrl);
+				Intent install = new Intent(Intent.ACTION_VIEW);
+				install.setDataAndType(
+						Uri.parse("file://"
+								+ owner.fileFor(directory, fileName)
+										.toString()),
+						"application/vnd.android.package-archive");
+
+				install.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				owner.context.startActivity(install);
+				cursor.close();
+				cancel();
+			}
+			if (bytesTotal > 0) {
+				long fileSize = owner.fileFor(directory, fileName).length();
+				if (fileSize == bytesTotal) {
+					owner.downloadManager.remove(owner.downloadId);
+					ApkDownloader.unmarkPending(downloadUrl);
+					Intent install = new Intent(Intent.ACTION_VIEW);
+					install.setDataAndType(
+							Uri.parse("file://"
+									+ owner.fileFor(directory, fileName)
+											.toString()),
+							"application/vnd.android.package-archive");
+					install.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					owner.context.startActivity(install);
+					cursor.close();
+				}
+				cancel();
+			}
+		}
+	}
+}
