@@ -3,7 +3,7 @@ package com.weltenor.telephony.activity;
 import android.app.Activity;
 import android.view.View;
 
-import com.weltenor.telephony.activity.base.ActivityClickListener;
+import com.weltenor.telephony.activity.contacts.ActivityClickListener;
 
 /**
  * Only the back button is handled; other views are ignored.

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.weltenor.telephony.activity.base.ActivityClickListener;
+import com.weltenor.telephony.activity.contacts.ActivityClickListener;
 
 /**
  * Redial restarts the call; the network item opens the system wireless settings.

@@ -4,10 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.weltenor.telephony.activity.base.ActivityClickListener;
+import com.weltenor.telephony.activity.contacts.ActivityClickListener;
 
 /**
- * Redial reopens the call screen with the same number and name; back finishes this screen.
+ * Redial reopens the call screen with the same number and name; recharge opens the recharge
+ * screen; back finishes this screen.
  */
 class CallSufficientClickListener extends ActivityClickListener {
 
@@ -31,6 +32,9 @@ class CallSufficientClickListener extends ActivityClickListener {
       }
       case R.id.back_linear:
         sufficient.finish();
+        break;
+      case R.id.call_recharge:
+        sufficient.startActivity(new Intent(sufficient, IT_Recharge.class));
         break;
       default:
         break;

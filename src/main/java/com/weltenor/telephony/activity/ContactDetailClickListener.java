@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.provider.ContactsContract;
 import android.view.View;
 
-import com.weltenor.telephony.activity.base.ActivityClickListener;
+import com.weltenor.telephony.activity.contacts.ActivityClickListener;
 import com.weltenor.telephony.pinyin.TelephonyUtils;
 
 /**

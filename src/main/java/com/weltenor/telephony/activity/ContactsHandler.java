@@ -28,9 +28,6 @@ class ContactsHandler extends Handler {
         switch (msg.what) {
         // reload the contacts for the given query and sort them
         case 255:
-            // The previous list is emptied before loadContacts replaces the reference, so any
-            // adapter still holding it shows no rows.
-            contacts.flagList.clear();
             contacts.flagList = contacts.loadContacts((String) msg.obj);
             ContactComparator myComparator = new ContactComparator();
             // Rows must be sorted before binding, because the adapter draws a letter header only

@@ -3,7 +3,7 @@ package com.weltenor.telephony.activity;
 import android.app.Activity;
 import android.view.View;
 
-import com.weltenor.telephony.activity.base.ActivityClickListener;
+import com.weltenor.telephony.activity.contacts.ActivityClickListener;
 
 /**
  * Submit starts the recharge; back finishes the screen; other views are ignored.

@@ -44,7 +44,7 @@ class DedicateRechargeHandler extends Handler{
 				recharge.progressDialog.dismiss();
 			}
 			new AlertDialog.Builder(recharge).setTitle(R.string.prompt).setMessage(R.string.network_error)
-					.setPositiveButton(R.string.ok, new AqueryDismissListener(this)).setCancelable(false).show();
+					.setPositiveButton(R.string.ok, new DedicateRechargeErrorDismissListener(this)).setCancelable(false).show();
 			break;
 		default:
 			break;

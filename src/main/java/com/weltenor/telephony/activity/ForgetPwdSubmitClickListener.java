@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.Toast;
 
-import com.weltenor.telephony.activity.base.ActivityClickListener;
+import com.weltenor.telephony.activity.contacts.ActivityClickListener;
 import com.weltenor.telephony.activity.thread.PwdChangeThread;
 import com.weltenor.telephony.pinyin.TelephonyUtils;
 

@@ -20,12 +20,12 @@ class GainMoreWebViewClient extends WebViewClient{
 	@Override
 	public void onPageFinished(WebView view, String url) {
 		// Hidden after every page finishes loading, including pages loaded after a redirect.
-		gainMore.initWebView.setVisibility(View.GONE);
+		gainMore.progressBar.setVisibility(View.GONE);
 	}
 
 	@Override
 	public void onPageStarted(WebView view, String url, Bitmap favicon) {
-		gainMore.initWebView.setVisibility(View.VISIBLE);
+		gainMore.progressBar.setVisibility(View.VISIBLE);
 		super.onPageStarted(view, url, favicon);
 	}
 

@@ -3,7 +3,7 @@ package com.weltenor.telephony.activity;
 import android.app.Activity;
 import android.view.View;
 
-import com.weltenor.telephony.activity.listener.ActivityClickListener;
+import com.weltenor.telephony.activity.contacts.ActivityClickListener;
 
 /**
  * Back first steps back through the WebView history and leaves the help center only when no
@@ -26,7 +26,7 @@ class HelpCenterClickListener extends ActivityClickListener{
 			if(helpCenter.webView.canGoBack()){
 				helpCenter.webView.goBack();
 			}else{
-				helpCenter.exitHelpCenter();
+				helpCenter.closeActivity();
 			}
 			break;
 		}

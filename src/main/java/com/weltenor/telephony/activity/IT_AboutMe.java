@@ -3,7 +3,7 @@ package com.weltenor.telephony.activity;
 import android.os.Bundle;
 import android.widget.Button;
 
-import com.weltenor.telephony.activity.listener.ActivityClickListener;
+import com.weltenor.telephony.activity.contacts.ActivityClickListener;
 import com.weltenor.telephony.widget.BaseActivity;
 
 public class IT_AboutMe extends BaseActivity {

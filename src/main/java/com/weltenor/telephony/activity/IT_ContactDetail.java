@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.weltenor.telephony.activity.listener.ActivityClickListener;
+import com.weltenor.telephony.activity.contacts.ActivityClickListener;
 import com.weltenor.telephony.widget.BaseActivity;
 
 public class IT_ContactDetail extends BaseActivity {

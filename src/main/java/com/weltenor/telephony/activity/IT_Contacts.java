@@ -19,7 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.weltenor.telephony.activity.adapter.ContactsAdapter;
-import com.weltenor.telephony.activity.listener.ActivityClickListener;
+import com.weltenor.telephony.activity.contacts.ActivityClickListener;
 import com.weltenor.telephony.entity.PhoneContactor;
 import com.weltenor.telephony.pinyin.LegacyPinyinHelper;
 import com.weltenor.telephony.pinyin.LogFileWriter;

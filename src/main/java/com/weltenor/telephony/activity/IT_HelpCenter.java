@@ -8,8 +8,8 @@ import android.widget.Button;
 import android.widget.ExpandableListView;
 import android.widget.ProgressBar;
 
-import com.weltenor.telephony.activity.adapter.HelpCenterAdapter;
-import com.weltenor.telephony.activity.listener.ActivityClickListener;
+import com.weltenor.telephony.activity.adapter.HelpAdapter;
+import com.weltenor.telephony.activity.contacts.ActivityClickListener;
 import com.weltenor.telephony.widget.BaseActivity;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ public class IT_HelpCenter extends BaseActivity {
 	ExpandableListView helpList;
 	List groups;
 	private List children;
-	private HelpCenterAdapter adapter;
+	private HelpAdapter adapter;
 	WebView webView;
 	ProgressBar progressBar;
 	private static final int[] questions = new int[] { R.string.question_one,
@@ -60,7 +60,7 @@ public class IT_HelpCenter extends BaseActivity {
 			child.add((String) getResources().getText(answers[i]));
 			children.add(child);
 		}
-		adapter = new HelpCenterAdapter(groups, children, this);
+		adapter = new HelpAdapter(groups, children, this);
 	}
 
 	private void initListView() {

@@ -20,8 +20,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.weltenor.telephony.activity.listener.ActivityClickListener;
-import com.weltenor.telephony.activity.listener.ContactObserver;
+import com.weltenor.telephony.activity.contacts.ActivityClickListener;
+import com.weltenor.telephony.activity.contacts.ContactObserver;
 import com.weltenor.telephony.activity.thread.VersionCheckThread;
 import com.weltenor.telephony.entity.PhoneContactor;
 import com.weltenor.telephony.pinyin.LegacyPinyinHelper;
@@ -279,9 +279,9 @@ public class IT_MainActivity extends TabGroupActivity {
 				contactor.setPhoneNumber(phoneNumber);
 				ArrayList arr;
 				if (Integer.valueOf(Build.VERSION.SDK) > 13) {
-					arr = PinyinHelper.getInstance().tokenize(name);
+					arr = PinyinHelper.getInstance().getTokens(name);
 				} else {
-					arr = LegacyPinyinHelper.getInstance().tokenize(name);
+					arr = LegacyPinyinHelper.getInstance().getTokens(name);
 				}
 				StringBuffer fullSb = new StringBuffer();
 				for (int i = 0; i < arr.size(); i++) {
@@ -378,7 +378,7 @@ public class IT_MainActivity extends TabGroupActivity {
 		contentContainer.removeAllViews();
 		Intent intent = new Intent(this, IT_Contacts.class);
 		if (contactFlag != null) {
-			intent.putExtra("contact_flag", contactFlag);
+			intent.putParcelableArrayListExtra("contact_flag", contactFlag);
 		}
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		final Window w = getLocalActivityManager().startActivity(

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.weltenor.telephony.activity.listener.ActivityClickListener;
+import com.weltenor.telephony.activity.contacts.ActivityClickListener;
 import com.weltenor.telephony.activity.thread.ChangePhoneThread;
 import com.weltenor.telephony.activity.thread.LoginTask;
 import com.weltenor.telephony.pinyin.LogFileWriter;

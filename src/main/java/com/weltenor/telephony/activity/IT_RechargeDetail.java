@@ -12,7 +12,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.weltenor.telephony.activity.listener.ActivityClickListener;
+import com.weltenor.telephony.activity.contacts.ActivityClickListener;
 import com.weltenor.telephony.activity.thread.CardChargeThread;
 import com.weltenor.telephony.storage.AccountPrefs;
 import com.weltenor.telephony.pinyin.LogFileWriter;

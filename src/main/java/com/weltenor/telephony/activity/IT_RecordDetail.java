@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.weltenor.telephony.activity.listener.ActivityClickListener;
+import com.weltenor.telephony.activity.contacts.ActivityClickListener;
 import com.weltenor.telephony.entity.RecordEntity;
 import com.weltenor.telephony.widget.BaseActivity;
 
@@ -46,8 +46,8 @@ public class IT_RecordDetail extends BaseActivity {
 			phoneView.setText(record.getNumber());
 		}
 		
-		String outTime = record.getCallTime().substring(0, 10);
-		String outDate = record.getCallTime().substring(10) ;
+		String outTime = record.getCallTime().substring(10);
+		String outDate = record.getCallTime().substring(0, 10) ;
 		timeView = (TextView) findViewById(R.id.call_out_time);
 		timeView.setText(outTime) ;
 	    dateView = (TextView) findViewById(R.id.call_out_date);

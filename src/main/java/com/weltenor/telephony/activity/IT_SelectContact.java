@@ -16,7 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.weltenor.telephony.activity.adapter.ContactAdapter;
-import com.weltenor.telephony.activity.listener.ActivityClickListener;
+import com.weltenor.telephony.activity.contacts.ActivityClickListener;
 import com.weltenor.telephony.entity.SelectPhoneContactor;
 import com.weltenor.telephony.pinyin.ContactComparator;
 import com.weltenor.telephony.pinyin.LegacyPinyinHelper;

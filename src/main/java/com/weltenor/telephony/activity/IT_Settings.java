@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.weltenor.telephony.activity.listener.ActivityClickListener;
+import com.weltenor.telephony.activity.contacts.ActivityClickListener;
 import com.weltenor.telephony.activity.thread.VersionCheckThread;
 import com.weltenor.telephony.storage.AccountPrefs;
 import com.weltenor.telephony.widget.BaseActivity;
@@ -57,6 +57,7 @@ public class IT_Settings extends BaseActivity {
 		helpLayout.setOnClickListener(createNavListener());
 		contactLayout.setOnClickListener(createNavListener());
 		serviceLayout.setOnClickListener(createNavListener());
+		findViewById(R.id.settings_account_linear).setOnClickListener(createNavListener());
 		accountText = (TextView) findViewById(R.id.settings_account_text);
 		pwdText = (TextView) findViewById(R.id.setting_pwd_text);
 		pwdText.setText(AccountPrefs.getInstance(this)

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.weltenor.telephony.activity.listener.ActivityClickListener;
+import com.weltenor.telephony.activity.contacts.ActivityClickListener;
 import com.weltenor.telephony.pinyin.LogFileWriter;
 import com.weltenor.telephony.pinyin.TelephonyUtils;
 import com.weltenor.telephony.storage.AccountPrefs;

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.ListView;
 
 import com.weltenor.telephony.activity.adapter.RecordListAdapter;
-import com.weltenor.telephony.activity.listener.ActivityClickListener;
+import com.weltenor.telephony.activity.contacts.ActivityClickListener;
 import com.weltenor.telephony.storage.RecordDao;
 import com.weltenor.telephony.widget.BaseActivity;
 

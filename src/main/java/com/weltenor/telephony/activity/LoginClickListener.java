@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.weltenor.telephony.activity.listener.ActivityClickListener;
+import com.weltenor.telephony.activity.contacts.ActivityClickListener;
 import com.weltenor.telephony.activity.thread.LoginTask;
 import com.weltenor.telephony.pinyin.PasswordEncoder;
 import com.weltenor.telephony.storage.AccountPrefs;

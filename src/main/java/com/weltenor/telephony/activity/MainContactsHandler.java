@@ -32,7 +32,7 @@ class MainContactsHandler extends Handler{
 			if (mainActivity.selectedTab == 2) {
 				//要显示联系人界面,将flag数组传给contactActivity
 				Intent intent = new Intent("contact_broad_action");
-				intent.putExtra("contact_flag", mainActivity.contactFlag);
+				intent.putParcelableArrayListExtra("contact_flag", mainActivity.contactFlag);
 				mainActivity.sendBroadcast(intent);
 			}
 			break;

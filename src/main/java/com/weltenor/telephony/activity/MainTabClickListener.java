@@ -3,7 +3,7 @@ package com.weltenor.telephony.activity;
 import android.app.Activity;
 import android.view.View;
 
-import com.weltenor.telephony.activity.listener.ActivityClickListener;
+import com.weltenor.telephony.activity.contacts.ActivityClickListener;
 
 /**
  * Switches tabs by indexing them 0 to 4: keypad, records, contacts, air recharge and settings.

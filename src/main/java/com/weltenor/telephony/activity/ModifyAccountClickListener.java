@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.weltenor.telephony.R;
-import com.weltenor.telephony.activity.base.ActivityClickListener;
+import com.weltenor.telephony.activity.contacts.ActivityClickListener;
 
 class  ModifyAccountClickListener extends ActivityClickListener {
 	
@@ -15,7 +15,7 @@ class  ModifyAccountClickListener extends ActivityClickListener {
 		this.account = account;
 	}
 	@Override
-	public void onClick(View v) {
+	public void onViewClick(View v) {
 		// Clicks on any other view id do nothing.
 		switch(v.getId()){
 		case R.id.it_back:

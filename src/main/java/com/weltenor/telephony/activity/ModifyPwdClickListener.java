@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.weltenor.telephony.R;
-import com.weltenor.telephony.activity.base.ActivityClickListener;
+import com.weltenor.telephony.activity.contacts.ActivityClickListener;
 
 class ModifyPwdClickListener extends ActivityClickListener {
 	final IT_ModifyPwd activity;
@@ -13,7 +13,7 @@ class ModifyPwdClickListener extends ActivityClickListener {
 		activity = modifyPwd;
 	}
 	@Override
-	public void onClick(View v) {
+	public void onViewClick(View v) {
 		// it_back closes the screen and it_register submits the change; other ids are ignored.
 		switch(v.getId()){
 		case R.id.it_back:

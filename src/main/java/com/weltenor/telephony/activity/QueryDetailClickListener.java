@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.weltenor.telephony.R;
-import com.weltenor.telephony.activity.base.ActivityClickListener;
+import com.weltenor.telephony.activity.contacts.ActivityClickListener;
 
 class  QueryDetailClickListener extends ActivityClickListener {
 	
@@ -15,7 +15,7 @@ class  QueryDetailClickListener extends ActivityClickListener {
 		this.detail = detail;
 	}
 	@Override
-	public void onClick(View v) {
+	public void onViewClick(View v) {
 		switch(v.getId()){
 		case R.id.it_back:
 			// Back first steps through the web view's history and closes the screen only when no
@@ -23,7 +23,7 @@ class  QueryDetailClickListener extends ActivityClickListener {
 			if(detail.webView.canGoBack()){
 				detail.webView.goBack();
 			}else{
-				detail.finishDetail();
+				detail.closeActivity();
 			}
 			break;
 		}

@@ -3,7 +3,7 @@ package com.weltenor.telephony.activity;
 import android.app.Activity;
 import android.view.View;
 
-import com.weltenor.telephony.activity.base.ActivityClickListener;
+import com.weltenor.telephony.activity.contacts.ActivityClickListener;
 
 /**
  * Any click on a view using this listener closes the screen, whatever the view id.
@@ -17,7 +17,7 @@ class RechargeAqueryBackListener extends ActivityClickListener {
 		this.aquery = aquery;
 	}
 	@Override
-	public void onClick(View v) {
+	public void onViewClick(View v) {
 		aquery.finish();
 
 	}

@@ -22,7 +22,7 @@ class  RechargeAqueryHandler extends Handler {
 		case 253: // response received
 			// For 253, msg.obj must be a String.
 			String response = (String)msg.obj;
-			aquery.handleResponse(response);
+			aquery.handleTokenResult(response);
 			break;
 		case 254: // request failed
 			TelephonyUtils.showRequestFailureDialog(aquery);

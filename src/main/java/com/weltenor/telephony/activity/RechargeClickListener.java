@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.weltenor.telephony.R;
-import com.weltenor.telephony.activity.base.ActivityClickListener;
+import com.weltenor.telephony.activity.contacts.ActivityClickListener;
 
 /**
  * Dispatches the recharge screen's buttons to finishing, refreshing the token, or one of several
@@ -20,7 +20,7 @@ class  RechargeClickListener extends ActivityClickListener {
 		this.recharge = recharge;
 	}
 	@Override
-	public void onClick(View v) {
+	public void onViewClick(View v) {
 		switch(v.getId()){
 		case R.id.it_back:
 			recharge.finish();
@@ -34,10 +34,10 @@ class  RechargeClickListener extends ActivityClickListener {
 			intent.setClass(recharge, IT_RechargeWebView.class);
 			recharge.startActivity(intent);
 			break;
-		// Unlike RechargeAlipayClickListener, this path sends no charge_type extra.
 		case R.id.recharge_alipay:
 			Intent intent1 = new Intent();
 			intent1.setClass(recharge, IT_AlipayRecharge.class);
+			intent1.putExtra("charge_type", "alipy");
 			recharge.startActivity(intent1);
 			break;
 		case R.id.recharge_yidong:

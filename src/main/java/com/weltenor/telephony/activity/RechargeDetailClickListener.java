@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.weltenor.telephony.R;
-import com.weltenor.telephony.activity.base.ActivityClickListener;
+import com.weltenor.telephony.activity.contacts.ActivityClickListener;
 
 class  RechargeDetailClickListener extends ActivityClickListener {
 	
@@ -15,7 +15,7 @@ class  RechargeDetailClickListener extends ActivityClickListener {
 		this.detail = detail;
 	}
 	@Override
-	public void onClick(View v) {
+	public void onViewClick(View v) {
 		switch(v.getId()){
 		case R.id.it_back:
 			detail.finish();

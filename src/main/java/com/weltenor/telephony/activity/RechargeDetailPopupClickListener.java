@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.weltenor.telephony.R;
-import com.weltenor.telephony.activity.base.ActivityClickListener;
+import com.weltenor.telephony.activity.contacts.ActivityClickListener;
 
 /**
  * Copies the chosen amount's text into moneyText; the popup then closes on any click.
@@ -19,7 +19,7 @@ class  RechargeDetailPopupClickListener extends ActivityClickListener {
 		this.detail = detail;
 	}
 	@Override
-	public void onClick(View v) {
+	public void onViewClick(View v) {
 		switch(v.getId()){
 		case R.id.popup_text_one:
 		case R.id.popup_text_two:

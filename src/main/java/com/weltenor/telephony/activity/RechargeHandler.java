@@ -27,7 +27,7 @@ class  RechargeHandler extends Handler  {
 				recharge.progressDialog.dismiss();
 			}
 			String result = (String)msg.obj;
-			recharge.handleResponse(result);
+			recharge.handleTokenResult(result);
 			break;
 		// The two failure paths leave progressDialog as it is; only the 253 path dismisses it.
 		case 254: // request failed

@@ -27,7 +27,7 @@ class  RechargeProgressHandler extends Handler {
 			}
 			// For code 1, msg.obj must be a String.
 			String result = (String)msg.obj;
-			recharge.handleRechargeResponse(result);
+			recharge.handleBalanceResult(result);
 			break;
 		case 0x000002:
 			if(recharge.progressDialog != null && recharge.progressDialog.isShowing()){

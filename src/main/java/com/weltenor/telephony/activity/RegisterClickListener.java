@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.weltenor.telephony.activity.base.ActivityClickListener;
+import com.weltenor.telephony.activity.contacts.ActivityClickListener;
 
 /**
  * Register screen buttons: back, terms of service page, and submit.
@@ -22,7 +22,7 @@ class RegisterClickListener extends ActivityClickListener{
 	public void onViewClick(View v) {
 		switch (v.getId()) {
 		case R.id.it_back:
-			register.goBack();
+			register.closeActivity();
 			break;
 		// Opens the service terms page on top, leaving the register form as it is.
 		case R.id.it_term_server:

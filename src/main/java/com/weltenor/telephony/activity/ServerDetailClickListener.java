@@ -3,7 +3,7 @@ package com.weltenor.telephony.activity;
 import android.app.Activity;
 import android.view.View;
 
-import com.weltenor.telephony.activity.base.ActivityClickListener;
+import com.weltenor.telephony.activity.contacts.ActivityClickListener;
 
 /**
  * Back button on the service terms page.
@@ -26,7 +26,7 @@ class ServerDetailClickListener extends ActivityClickListener{
 			if(detail.webView.canGoBack()){
 				detail.webView.goBack();
 			}else{
-				detail.goBack();
+				detail.closeActivity();
 			}
 			break;
 

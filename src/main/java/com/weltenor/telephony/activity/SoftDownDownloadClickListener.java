@@ -16,7 +16,7 @@ class SoftDownDownloadClickListener implements OnClickListener{
 	
 	@Override
 	public void onClick(View v) {
-		down.recordQuery.show();
+		down.recordQuery.launchAd();
 	}
 
 }

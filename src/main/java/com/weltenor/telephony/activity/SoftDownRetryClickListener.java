@@ -16,7 +16,7 @@ class SoftDownRetryClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		down.downloader.restart();
+		down.downloader.showWall();
 	}
 
 }

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Switch-account handler: 1 means success, 3 network error, 2 request failure.
+ * Switch-account handler: 253 means success, 255 network error, 254 request failure.
  */
 class SwitchAccountHandler extends Handler {
 
@@ -18,7 +18,7 @@ class SwitchAccountHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		case 1:
+		case 253:
 			// Each case first closes the progress dialog if it is still showing, so the spinner
 			// never outlives the request.
 			if (account.progressDialog != null
@@ -29,7 +29,7 @@ class SwitchAccountHandler extends Handler {
 			account.handleSwitchResponse(response);
 			break;
 
-		case 3:
+		case 255:
 			if (account.progressDialog != null
 					&& account.progressDialog.isShowing()) {
 				account.progressDialog.dismiss();
@@ -43,7 +43,7 @@ class SwitchAccountHandler extends Handler {
 					.show();
 			break;
 
-		case 2:
+		case 254:
 			if (account.progressDialog != null
 					&& account.progressDialog.isShowing()) {
 				account.progressDialog.dismiss();

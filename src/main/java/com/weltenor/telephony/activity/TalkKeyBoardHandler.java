@@ -24,7 +24,6 @@ class TalkKeyBoardHandler extends Handler {
         // means no match.
         keyBoard.pendingName = (String) message.obj;
         if (keyBoard.pendingName != null && !keyBoard.pendingName.equals("")) {
-          keyBoard.phoneText.setText(keyBoard.pendingNumber);
           keyBoard.nameText.setText(keyBoard.pendingName);
           keyBoard.nameText.setVisibility(0);
         } else {

@@ -23,7 +23,7 @@ class CallClickListener extends ActivityClickListener {
     }
 
     @Override
-    public void handleClick(View v) {
+    public void onViewClick(View v) {
         Message message = this.adapter.handler.obtainMessage();
         // call the contact
         message.what = 0;

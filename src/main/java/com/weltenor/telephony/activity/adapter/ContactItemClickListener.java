@@ -23,7 +23,7 @@ class ContactItemClickListener extends ActivityClickListener {
     }
 
     @Override
-    public void handleClick(View v) {
+    public void onViewClick(View v) {
         Message message = this.adapter.handler.obtainMessage();
         // show contact detail
         message.what = 2;

@@ -23,7 +23,7 @@ class RecordDetailClickListener extends ActivityClickListener {
     }
 
     @Override
-    public void handleClick(View v) {
+    public void onViewClick(View v) {
         Message message = this.adapter.handler.obtainMessage();
         message.obj = this.adapter.records.get(position);
         // show record detail

@@ -23,7 +23,7 @@ class RecordItemClickListener extends ActivityClickListener {
     }
 
     @Override
-    public void handleClick(View v) {
+    public void onViewClick(View v) {
         Message message = this.adapter.handler.obtainMessage();
         message.obj = this.adapter.records.get(position);
         // call the record's number

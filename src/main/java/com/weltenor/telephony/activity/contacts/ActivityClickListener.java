@@ -8,7 +8,7 @@ public abstract class ActivityClickListener implements View.OnClickListener {
 
 	private Activity activity;
 
-	public abstract void handleClick(View view);
+	public abstract void onViewClick(View view);
 
 	public ActivityClickListener(Activity act) {
 		activity = act;
@@ -17,7 +17,7 @@ public abstract class ActivityClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		try {
-			this.handleClick(view);
+			this.onViewClick(view);
 		} catch (Exception e) {
 			e.printStackTrace();
 			new AlertDialog.Builder(activity)

@@ -70,7 +70,7 @@ public class ContactObserver extends ContentObserver {
 					tokens = LegacyPinyinHelper.getInstance().getTokens(contact_name);
 				}
 				for (int l = 0; l < tokens.size(); l++) {
-					namePy.append(tokens.get(l).target);
+					namePy.append(tokens.get(l).pinyin);
 				}
 				contactor.setPinyin(namePy.toString().toLowerCase());
 				contactor.setSearchKey(namePy.toString().toLowerCase());

@@ -60,11 +60,9 @@ class ApkDownloadThread extends Thread {
 						cnt++;
 					}
 				}
-				this.service.installApk(apkFile);
-			}
-			fos.flush();
-			if (fos != null) {
+				fos.flush();
 				fos.close();
+				this.service.installApk(apkFile);
 			}
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();

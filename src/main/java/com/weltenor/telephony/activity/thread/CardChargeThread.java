@@ -35,7 +35,7 @@ public class CardChargeThread extends BaseHttpThread
 		this.amount = amount;
 		this.cardType = cardType;
 
-		attach(context);
+		showProgress(context);
 	}
 
 	@Override
@@ -76,7 +76,7 @@ public class CardChargeThread extends BaseHttpThread
 					strbuffer.append(s);
 				}
 
-				if (isActive())
+				if (dismissProgress())
 				{
 					Message msg = handler.obtainMessage();
 					msg.what = 253 /* CARD_CHARGE_RESULT */;
@@ -90,7 +90,7 @@ public class CardChargeThread extends BaseHttpThread
 			}
 			else
 			{
-				if (isActive())
+				if (dismissProgress())
 				{
 					Message msg = handler.obtainMessage();
 					msg.what = 254 /* CARD_CHARGE_FAIL */;
@@ -102,7 +102,7 @@ public class CardChargeThread extends BaseHttpThread
 		{
 			e.printStackTrace();
 
-			if (isActive())
+			if (dismissProgress())
 			{
 				Message msg = handler.obtainMessage();
 				msg.what = 255 /* CARD_CHARGE_EXCEPTION */;
@@ -113,7 +113,7 @@ public class CardChargeThread extends BaseHttpThread
 		{
 			e.printStackTrace();
 
-			if (isActive())
+			if (dismissProgress())
 			{
 				Message msg = handler.obtainMessage();
 				msg.what = 255 /* CARD_CHARGE_EXCEPTION */;

@@ -30,7 +30,7 @@ public class ChangePhoneThread extends BaseHttpThread
 		this.password = password;
 		this.token = token;
 
-		attach(context);
+		showProgress(context);
 	}
 
 	@Override
@@ -69,7 +69,7 @@ public class ChangePhoneThread extends BaseHttpThread
 					strbuffer.append(s);
 				}
 
-				if (isActive())
+				if (dismissProgress())
 				{
 					Message msg = handler.obtainMessage();
 					msg.what = 253 /* CHANGE_PHONE_RESULT */;
@@ -83,7 +83,7 @@ public class ChangePhoneThread extends BaseHttpThread
 			}
 			else
 			{
-				if (isActive())
+				if (dismissProgress())
 				{
 					Message msg = handler.obtainMessage();
 					msg.what = 254 /* CHANGE_PHONE_FAIL */;
@@ -95,7 +95,7 @@ public class ChangePhoneThread extends BaseHttpThread
 		{
 			e.printStackTrace();
 
-			if (isActive())
+			if (dismissProgress())
 			{
 				Message msg = handler.obtainMessage();
 				msg.what = 255 /* CHANGE_PHONE_EXCEPTION */;
@@ -106,7 +106,7 @@ public class ChangePhoneThread extends BaseHttpThread
 		{
 			e.printStackTrace();
 
-			if (isActive())
+			if (dismissProgress())
 			{
 				Message msg = handler.obtainMessage();
 				msg.what = 255 /* CHANGE_PHONE_EXCEPTION */;

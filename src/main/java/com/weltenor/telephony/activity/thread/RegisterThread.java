@@ -32,7 +32,7 @@ public class RegisterThread extends BaseHttpThread
 		this.password = password;
 		this.username = username;
 
-		attach(context);
+		showProgress(context);
 	}
 
 	@Override
@@ -73,7 +73,7 @@ public class RegisterThread extends BaseHttpThread
 					strbuffer.append(s);
 				}
 
-				if (isActive())
+				if (dismissProgress())
 				{
 					Message msg = handler.obtainMessage();
 					msg.what = 253 /* REGISTER_RESULT */;
@@ -87,7 +87,7 @@ public class RegisterThread extends BaseHttpThread
 			}
 			else
 			{
-				if (isActive())
+				if (dismissProgress())
 				{
 					Message msg = handler.obtainMessage();
 					msg.what = 254 /* REGISTER_FAIL */;
@@ -99,7 +99,7 @@ public class RegisterThread extends BaseHttpThread
 		{
 			e.printStackTrace();
 
-			if (isActive())
+			if (dismissProgress())
 			{
 				Message msg = handler.obtainMessage();
 				msg.what = 255 /* REGISTER_EXCEPTION */;
@@ -110,7 +110,7 @@ public class RegisterThread extends BaseHttpThread
 		{
 			e.printStackTrace();
 
-			if (isActive())
+			if (dismissProgress())
 			{
 				Message msg = handler.obtainMessage();
 				msg.what = 255 /* REGISTER_EXCEPTION */;

@@ -26,7 +26,7 @@ public class SignThread extends BaseHttpThread
 		this.handler = parent;
 		this.token = token;
 
-		attach(context);
+		showProgress(context);
 	}
 
 	@Override
@@ -63,7 +63,7 @@ public class SignThread extends BaseHttpThread
 					strbuffer.append(s);
 				}
 
-				if (isActive())
+				if (dismissProgress())
 				{
 					Message msg = handler.obtainMessage();
 					msg.what = 253 /* SIGN_RESULT */;
@@ -77,7 +77,7 @@ public class SignThread extends BaseHttpThread
 			}
 			else
 			{
-				if (isActive())
+				if (dismissProgress())
 				{
 					Message msg = handler.obtainMessage();
 					msg.what = 254 /* SIGN_FAIL */;
@@ -89,7 +89,7 @@ public class SignThread extends BaseHttpThread
 		{
 			e.printStackTrace();
 
-			if (isActive())
+			if (dismissProgress())
 			{
 				Message msg = handler.obtainMessage();
 				msg.what = 255 /* SIGN_EXCEPTION */;
@@ -100,7 +100,7 @@ public class SignThread extends BaseHttpThread
 		{
 			e.printStackTrace();
 
-			if (isActive())
+			if (dismissProgress())
 			{
 				Message msg = handler.obtainMessage();
 				msg.what = 255 /* SIGN_EXCEPTION */;

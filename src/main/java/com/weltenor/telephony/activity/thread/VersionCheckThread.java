@@ -29,7 +29,7 @@ public class VersionCheckThread extends BaseHttpThread
 
 		if (this.verbose)
 		{
-			attach(context);
+			showProgress(context);
 		}
 	}
 
@@ -66,7 +66,7 @@ public class VersionCheckThread extends BaseHttpThread
 					strbuffer.append(s);
 				}
 
-				if (isActive() || !verbose)
+				if (dismissProgress() || !verbose)
 				{
 					Message msg = handler.obtainMessage();
 					msg.what = 253 /* VERSION_CHECK_RESULT */;
@@ -80,7 +80,7 @@ public class VersionCheckThread extends BaseHttpThread
 			}
 			else
 			{
-				if (isActive() || !verbose)
+				if (dismissProgress() || !verbose)
 				{
 					Message msg = handler.obtainMessage();
 					msg.what = 254 /* VERSION_CHECK_FAIL */;
@@ -92,7 +92,7 @@ public class VersionCheckThread extends BaseHttpThread
 		{
 			e.printStackTrace();
 
-			if (isActive() || !verbose)
+			if (dismissProgress() || !verbose)
 			{
 				Message msg = handler.obtainMessage();
 				msg.what = 255 /* VERSION_CHECK_EXCEPTION */;
@@ -103,7 +103,7 @@ public class VersionCheckThread extends BaseHttpThread
 		{
 			e.printStackTrace();
 
-			if (isActive() || !verbose)
+			if (dismissProgress() || !verbose)
 			{
 				Message msg = handler.obtainMessage();
 				msg.what = 255 /* VERSION_CHECK_EXCEPTION */;

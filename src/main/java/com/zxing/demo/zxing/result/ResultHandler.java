@@ -8,8 +8,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import com.a.a.b.a.q;
-import com.a.a.l;
+import com.google.zxing.client.result.ParsedResult;
+import com.google.zxing.Result;
 import com.weltenor.telephony.activity.R;
 
 import java.text.DateFormat;
@@ -27,17 +27,17 @@ public abstract class ResultHandler {
     private static final DateFormat DATE_FORMAT = new SimpleDateFormat("yyyyMMdd");
     private static final DateFormat DATE_TIME_FORMAT =
             new SimpleDateFormat("yyyyMMdd'T'HHmmss");
-    private final l parsedResult;
-    private final q result;
+    private final Result parsedResult;
+    private final ParsedResult result;
     private final Activity activity;
     private final String productSearch;
     private final DialogInterface.OnClickListener clickListener = new ResultDialogClickListener(this);
 
-    ResultHandler(Activity activity, q result) {
+    ResultHandler(Activity activity, ParsedResult result) {
         this(activity, result, null);
     }
 
-    ResultHandler(Activity activity, q result, l parsedResult) {
+    ResultHandler(Activity activity, ParsedResult result, Result parsedResult) {
         this.result = result;
         this.activity = activity;
         this.parsedResult = parsedResult;
@@ -60,7 +60,7 @@ public abstract class ResultHandler {
      */
     public CharSequence getDisplayText() {
         // Carriage returns are dropped, so "a\r\nb" is displayed as "a\nb".
-        String text = result.a();
+        String text = result.getDisplayResult();
         return text = text.replace("\r", "");
     }
 

@@ -2,7 +2,7 @@ package com.zxing.demo.zxing.result;
 
 import android.app.Activity;
 
-import com.a.a.b.a.q;
+import com.google.zxing.client.result.ParsedResult;
 import com.weltenor.telephony.activity.R;
 
 /**
@@ -12,7 +12,7 @@ public final class TextResultHandler extends ResultHandler {
 
     private static final int[] buttons = new int[0];
 
-    public TextResultHandler(Activity activity, q result) {
+    public TextResultHandler(Activity activity, ParsedResult result) {
         super(activity, result);
     }
 

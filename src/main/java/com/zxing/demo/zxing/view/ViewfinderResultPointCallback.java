@@ -1,12 +1,12 @@
 package com.zxing.demo.zxing.view;
 
-import com.a.a.n;
-import com.a.a.o;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.ResultPointCallback;
 
 /**
  * 根据callBack的实现，在扫码的时候，将结果点发到这个ViewfinderView来进行呈现
  */
-public final class ViewfinderResultPointCallback implements o {
+public final class ViewfinderResultPointCallback implements ResultPointCallback {
 
     private final ViewfinderView viewfinderView;
 
@@ -18,7 +18,7 @@ public final class ViewfinderResultPointCallback implements o {
      * Each point is only queued in the view. It appears on the next onDraw.
      */
     @Override
-    public void a(n point) {
+    public void foundPossibleResultPoint(ResultPoint point) {
         viewfinderView.addPossibleResultPoint(point);
     }
 

@@ -9,7 +9,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.a.a.n;
+import com.google.zxing.ResultPoint;
 import com.weltenor.telephony.activity.R;
 import com.zxing.demo.zxing.camera.CameraManager;
 
@@ -70,7 +70,7 @@ public final class ViewfinderView extends View {
         laserColor = resources.getColor(R.color.viewfinder_laser);
         resultPointColor = resources.getColor(R.color.possible_result_points);
         scannerAlpha = 0;
-        possibleResultPoints = new HashSet<n>(5);
+        possibleResultPoints = new HashSet<ResultPoint>(5);
     }
 
     /**
@@ -87,7 +87,7 @@ public final class ViewfinderView extends View {
         invalidate();
     }
 
-    public void addPossibleResultPoint(n point) {
+    public void addPossibleResultPoint(ResultPoint point) {
         possibleResultPoints.add(point);
     }
 
@@ -146,14 +146,14 @@ public final class ViewfinderView extends View {
             if (currentPossible.isEmpty()) {
                 lastPossibleResultPoints = null;
             } else {
-                possibleResultPoints = new HashSet<n>(5);
+                possibleResultPoints = new HashSet<ResultPoint>(5);
                 lastPossibleResultPoints = currentPossible;
                 paint.setAlpha(255);
                 paint.setColor(resultPointColor);
                 for (Iterator iterator = currentPossible.iterator(); iterator.hasNext(); ) {
-                    n point = (n) iterator.next();
+                    ResultPoint point = (ResultPoint) iterator.next();
                     // Point coordinates are relative to the frame's top-left corner.
-                    canvas.drawCircle(frame.left + point.a(), frame.top + ((n) point).b(), 6.0f, paint);
+                    canvas.drawCircle(frame.left + point.getX(), frame.top + ((ResultPoint) point).getY(), 6.0f, paint);
                 }
 
             }
@@ -161,8 +161,8 @@ public final class ViewfinderView extends View {
                 paint.setAlpha(127);
                 paint.setColor(resultPointColor);
                 for (Iterator iterator$ = currentLast.iterator(); iterator$.hasNext(); ) {
-                    n point = (n) iterator$.next();
-                    canvas.drawCircle(frame.left + point.a(), frame.top + ((n) point).b(), 3.0f, paint);
+                    ResultPoint point = (ResultPoint) iterator$.next();
+                    canvas.drawCircle(frame.left + point.getX(), frame.top + ((ResultPoint) point).getY(), 3.0f, paint);
                 }
             }
             // Only the frame area is redrawn, every 100 ms, for as long as no result bitmap is
