@@ -8,13 +8,13 @@ public class JalnedorAdLauncher {
 	
 	public JalnedorAdLauncher(Context context) {
 		this.context = context;
-		net.jalnedor.appdriver.sdk.a_2.a(false);
-		net.jalnedor.appdriver.sdk.a_2.b(false); 
-		net.jalnedor.appdriver.sdk.a_2.a(context, 958, "");
+		net.jalnedor.appdriver.sdk.AppDriver.setLogging(false);
+		net.jalnedor.appdriver.sdk.AppDriver.setTestMode(false); 
+		net.jalnedor.appdriver.sdk.AppDriver.initialize(context, 958, "");
 	}
 
 	public void launchAd() {
-		Intent iOffer = new Intent(context, net.jalnedor.appdriver.sdk.b.a(context));
+		Intent iOffer = new Intent(context, net.jalnedor.appdriver.sdk.AppDriverPromotionActivity.class);
 		iOffer.putExtra("IDENTIFIER", "10000");
 		iOffer.putExtra("MEDIA_ID", 475);
 		context.startActivity(iOffer);

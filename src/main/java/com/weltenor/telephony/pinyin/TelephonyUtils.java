@@ -123,6 +123,14 @@ public class TelephonyUtils {
 		return numberPattern.matcher(kw).matches();
 	}
 	
+	public static boolean isLikelyPhone(String number) {
+		return Pattern.compile("\\+?[0-9]{3,20}").matcher(number).matches();
+	}
+
+	public static boolean isDigitsOnly(String text) {
+		return Pattern.compile("[0-9]+").matcher(text).matches();
+	}
+
 	public static String normalizePhoneNumber(String number) {
 		String nn = number;
 		if (nn.contains("-")) {

@@ -61,7 +61,7 @@ class AdDetailView extends ScrollView {
 	 * setAd posts a message to this handler instead of filling the views directly, so the binding
 	 * runs later on the handler's thread.
 	 */
-	private final Handler innerHandler = new DetailHandler(this);
+	private final Handler innerHandler = new MainMessageHandler(this);
 
 	public AdDetailView(Context context, Handler outerHandler) {
 		super(context);
@@ -72,8 +72,8 @@ class AdDetailView extends ScrollView {
 		// setFillViewport makes a short content layout stretch to the full height of the scroll
 		// view.
 		setFillViewport(true);
-		contentLayout = AdViewFactory.createVerticalContainer(context);
-		contentLayout.setBackgroundDrawable(DrawableUtil
+		contentLayout = AdViewFactory.createVerticalLayout(context);
+		contentLayout.setBackgroundDrawable(StateDrawables
 				.toBitmapDrawable(AdResources.getBackgroundBitmap()));
 		addView(contentLayout);
 		buildContent(context);
@@ -99,11 +99,11 @@ class AdDetailView extends ScrollView {
 	/**
 	 * A negative index shows only the "no intro" text and leaves the other views as they were.
 	 */
-	private void bindAd(AppItem appitem) {
+	void bindAd(AppItem appitem) {
 		if (appitem.getIndex() < 0) {
 			summaryText.setText(UiStrings.getNoIntroText());
 		} else {
-			logoView.setImageBitmap(AdResources.getIconPlaceholder());
+			logoView.setImageBitmap(AdResources.getIconDefault());
 			AdConfig.imageLoader.loadImage(1,appitem.getIconUrl(),new BitmapCallback(this));//ロゴ表示
 			int name = appitem.getAppName().length();
 			// Longer names get smaller text: up to 10 characters use size 20, 11 to 15 use 15, and
@@ -162,7 +162,7 @@ class AdDetailView extends ScrollView {
 		vlp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		view.setLayoutParams(vlp);
 		view.setImageBitmap(b);
-		view.setOnClickListener(new DialogDismissListener(this));
+		view.setOnClickListener(new DismissClickListener(this));
 
 		layout.addView(view);
 		dialog.setContentView(layout);
@@ -202,7 +202,7 @@ class AdDetailView extends ScrollView {
 		textcolumnB.addView(textcolumnBA);
 		iconView = AdViewFactory
 				.createStartImageView(context);
-		iconView.setOnClickListener(new IconClickListener(this));
+		iconView.setOnClickListener(new DetailClickListener(this));
 		textcolumnBA.addView(iconView);
 		subtitleView = AdViewFactory
 				.createCaptionTextView(context);
@@ -225,7 +225,7 @@ class AdDetailView extends ScrollView {
 		
 		descriptionView = AdViewFactory
 				.createAmountButton(context);
-		descriptionView.setBackgroundDrawable(DrawableUtil
+		descriptionView.setBackgroundDrawable(StateDrawables
 				.toBitmapDrawable(AdResources.getAmountBackground()));
 		// Index 0 puts the amount view first in the action row.
 		actionRow.addView(descriptionView, 0x0);
@@ -236,9 +236,9 @@ class AdDetailView extends ScrollView {
 		RelativeLayout buttonLayout = AdViewFactory
 				.createCenteredPaddedLayout(context);
 		this.closeButton = AdViewFactory
-				.createCloseButton(context);
+				.createPlainImageButton(context);
 		this.closeButton.setVisibility(View.INVISIBLE);
-		this.closeButton.setOnClickListener(new CloseClickListener(this));
+		this.closeButton.setOnClickListener(new ShareClickListener(this));
 		buttonLayout.addView(this.closeButton);
 		this.contentLayout.addView(buttonLayout);
 	}
@@ -305,12 +305,12 @@ class AdDetailView extends ScrollView {
 			// Campaign type 3 uses the active/disabled button images in this mode; the close mode
 			// treats type 5 the same way.
 			if (this.ad.getCampaignType() == 3) {
-				this.closeButton.setBackgroundDrawable(DrawableUtil
+				this.closeButton.setBackgroundDrawable(StateDrawables
 						.createStateDrawable(AdResources.getActiveButton(),
 								AdResources.getActiveButton(), AdResources
 										.getDisabledButton()));
 			} else {
-				this.closeButton.setBackgroundDrawable(DrawableUtil
+				this.closeButton.setBackgroundDrawable(StateDrawables
 						.createStateDrawable(AdResources.getNormalButton(),
 								AdResources.getPressedButton(), AdResources
 										.getPressedButton()));
@@ -324,7 +324,7 @@ class AdDetailView extends ScrollView {
 			this.detailText.setVisibility(View.VISIBLE);
 			this.secondaryLayout.setVisibility(View.VISIBLE);
 			this.previewImage.setVisibility(View.VISIBLE);
-			this.previewImage.setOnClickListener(new ExpandClickListener(this));
+			this.previewImage.setOnClickListener(new RefreshClickListener(this));
 			break;
 		}
 		case FLAG_OPTION_TRACKING: {
@@ -337,7 +337,7 @@ class AdDetailView extends ScrollView {
 			RelativeLayout.LayoutParams layout = new RelativeLayout.LayoutParams(
 					(ViewGroup.MarginLayoutParams) new RelativeLayout.LayoutParams(width, height));
 			this.closeButton.setLayoutParams(layout);
-			this.closeButton.setBackgroundDrawable(DrawableUtil
+			this.closeButton.setBackgroundDrawable(StateDrawables
 					.createStateDrawable(AdResources.getActiveButton(),
 							AdResources.getActiveButton(),
 							AdResources.getDisabledButton()));
@@ -366,7 +366,7 @@ class AdDetailView extends ScrollView {
 			RelativeLayout.LayoutParams layout = new RelativeLayout.LayoutParams(
 					(ViewGroup.MarginLayoutParams) new RelativeLayout.LayoutParams(width, height));
 			this.closeButton.setLayoutParams(layout);
-			this.closeButton.setBackgroundDrawable(DrawableUtil
+			this.closeButton.setBackgroundDrawable(StateDrawables
 					.createStateDrawable(AdResources.getActiveButton(),
 							AdResources.getActiveButton(), AdResources
 									.getDisabledButton()));
@@ -392,12 +392,12 @@ class AdDetailView extends ScrollView {
 			this.closeButton.setLayoutParams(layout);
 			if ((this.ad.getCampaignType() == 3)
 					|| (this.ad.getCampaignType() == 5)) {
-				this.closeButton.setBackgroundDrawable(DrawableUtil
+				this.closeButton.setBackgroundDrawable(StateDrawables
 						.createStateDrawable(AdResources.getActiveButton(),
 								AdResources.getActiveButton(), AdResources
 										.getDisabledButton()));
 			} else {
-				this.closeButton.setBackgroundDrawable(DrawableUtil
+				this.closeButton.setBackgroundDrawable(StateDrawables
 						.createStateDrawable(AdResources.getNormalButton(),
 								AdResources.getPressedButton(), AdResources
 										.getPressedButton()));

@@ -178,7 +178,7 @@ public class AdLayoutBuilder {
         ImageView imageView = new ImageView(context);
         imageView.setTag("88833334");
         imageView.setLayoutParams(relativeParams);
-        imageView.setImageBitmap(AdResources.getIconPlaceholder());
+        imageView.setImageBitmap(AdResources.getIconDefault());
         return imageView;
     }
     public LinearLayout createTextColumn(Context context) {

@@ -184,6 +184,98 @@ public class AdResources {
 		return pointHeaderBg;
 	}
 
+	public static BitmapHolder getBannerHolder(){
+		return bannerBg;
+	}
+
+	public static Bitmap getFooterBitmap(){
+		return listFooterBg;
+	}
+
+	public static Bitmap getBannerImage(){
+		return point;
+	}
+
+	public static Bitmap getThumbnail(){
+		return appDownload;
+	}
+
+	public static Bitmap getSecondaryThumbnail(){
+		return webImg;
+	}
+
+	public static Bitmap getBadge(){
+		return iconArrow;
+	}
+
+	public static Bitmap getBackgroundBitmap(){
+		return detailsBg1;
+	}
+
+	public static Bitmap getIconBitmap(){
+		return act2Label02;
+	}
+
+	public static Bitmap getAmountBackground(){
+		return pointNumBg;
+	}
+
+	public static Bitmap getNormalButton(){
+		return downloadApp;
+	}
+
+	public static Bitmap getPressedButton(){
+		return downloadAppOn;
+	}
+
+	public static Bitmap getActiveButton(){
+		return webDownload;
+	}
+
+	public static Bitmap getDisabledButton(){
+		return webDownloadOn;
+	}
+
+	public static Bitmap getPanelButton1Image(){
+		return appButton;
+	}
+
+	public static Bitmap getPanelButton1PressedImage(){
+		return appButtonOn;
+	}
+
+	public static Bitmap getPanelButton2Image(){
+		return webHDButton;
+	}
+
+	public static Bitmap getPanelButton2PressedImage(){
+		return webHDButtonOn;
+	}
+
+	public static Bitmap getPanelButton3Image(){
+		return webHDButton2;
+	}
+
+	public static Bitmap getPanelButton3PressedImage(){
+		return webHDButton2On;
+	}
+
+	public static Bitmap getPanelButton4Image(){
+		return recommendButton;
+	}
+
+	public static Bitmap getPanelButton4PressedImage(){
+		return recommendButtonOn;
+	}
+
+	public static Bitmap getWebviewBtnPrev(){
+		return webviewBtnPrev;
+	}
+
+	public static Bitmap getListBackgroundDrawable(){
+		return listBackgroundDrawable;
+	}
+
 	/**
 	 * Each missing resource leaves a null field; the BitmapHolder wrappers below throw if their
 	 * resource is missing.

@@ -24,9 +24,9 @@ public class AppDriverView extends LinearLayout {
 	private AppInfo[] installedApps = null;
 	private MultiThreadDownloader adapterView;
 
-	private ItemListView listView;
+	private BannerView listView;
 	private SearchListLayout itemListPanel;
-	private ListAdapterView footerView;
+	private RecommendView footerView;
 	private AdDetailView detailView;
 	private PromotionView searchView;
 	private int mode;
@@ -60,13 +60,13 @@ public class AppDriverView extends LinearLayout {
 		AdResources.loadAll(context);
 		AdConfig.imageLoader = ImageLoader.getInstance(handler, context);
 
-		listView = new ItemListView(context, handler);
+		listView = new BannerView(context, handler);
 		listView.setVisibility(View.GONE);
 
 		itemListPanel = new SearchListLayout(context, handler);
 		itemListPanel.setVisibility(View.GONE);
 
-		footerView = new ListAdapterView(context, AdConfig.screenHeight,
+		footerView = new RecommendView(context, AdConfig.screenHeight,
 				AdResources.getIconDefault(), handler);
 		detailView = new AdDetailView(context, handler);
 		detailView.setVisibility(View.GONE);
@@ -124,10 +124,10 @@ public class AppDriverView extends LinearLayout {
 			goBack();
 			break;
 		case 4200002:
-			if (CacheManager.bestCache.size() > 0) {
+			if (CacheManager.bestCache.getItemCount() > 0) {
 				AdMessage m = (AdMessage) msg.obj;
 				detailView.setAd(
-						CacheManager.bestCache.getAd(m.getPosition()), 2);
+						CacheManager.bestCache.getItem(m.getPosition()), 2);
 				switchTo(12);
 			}
 			break;
@@ -281,18 +281,18 @@ public class AppDriverView extends LinearLayout {
 			adMessage = (AdMessage) msg.obj;
 			// Throws if the ad's version code or id is null.
 			adapterView.downloadAsync(adMessage.getAd()
-					.getDownloadUrl(), adMessage.getAd().getPackageName(),
-					adMessage.getAd().getVersionCode().intValue(), adMessage.getAd()
-							.getId().intValue(), adMessage.getAd().getAppName());
+					.getDownloadUrl(), adMessage.getAd().getPakName(),
+					adMessage.getAd().getCampaignType().intValue(), adMessage.getAd()
+							.getCampaignId().intValue(), adMessage.getAd().getAppName());
 			// The package is tracked so its later install produces a 4130001 request.
-			packageReceiver.addEntry(adMessage.getAd().getId().intValue(),
-					adMessage.getAd().getPackageName(), adMessage.getAd()
-							.getLabel());
+			packageReceiver.addEntry(adMessage.getAd().getCampaignId().intValue(),
+					adMessage.getAd().getPakName(), adMessage.getAd()
+							.getAppName());
 			break;
 		case 4170002:
 			adMessage = (AdMessage) msg.obj;
-			searchView.loadUrl(ViewBuilder.buildDetailUrl("cd",
-							adMessage.getAd().getId().intValue(), mode));
+			searchView.loadUrl(UrlBuilder.buildListUrl("cd",
+							adMessage.getAd().getCampaignId().intValue(), mode));
 			switchTo(17);
 			break;
 		}
@@ -351,52 +351,52 @@ public class AppDriverView extends LinearLayout {
 		case 4190002:
 			switch (PromotionState.currentScreen) {
 			case 2:
-				if (CacheManager.xmlCache.size() > 0) {
+				if (CacheManager.xmlCache.getItemCount() > 0) {
 					AdMessage m = (AdMessage) msg.obj;
 					// Types 0-2 set the detail view to mode 0 and types 3-5 to mode 1; any other
 					// type keeps the previous ad but still switches to 12.
-					if (CacheManager.xmlCache.getType(m.getPosition()).intValue() >= 0
-							&& CacheManager.xmlCache.getType(
+					if (CacheManager.xmlCache.getCampaignType(m.getPosition()).intValue() >= 0
+							&& CacheManager.xmlCache.getCampaignType(
 									m.getPosition()).intValue() <= 2) {
-						detailView.setAd(CacheManager.xmlCache.getAd(
+						detailView.setAd(CacheManager.xmlCache.getItem(
 								m.getPosition()), 0);
 					} else if (CacheManager.xmlCache
-							.getType(m.getPosition()).intValue() == 3
+							.getCampaignType(m.getPosition()).intValue() == 3
 							|| CacheManager.xmlCache
-									.getType(m.getPosition()).intValue() == 4
+									.getCampaignType(m.getPosition()).intValue() == 4
 							|| CacheManager.xmlCache
-									.getType(m.getPosition()).intValue() == 5) {
-						detailView.setAd(CacheManager.xmlCache.getAd(
+									.getCampaignType(m.getPosition()).intValue() == 5) {
+						detailView.setAd(CacheManager.xmlCache.getItem(
 								m.getPosition()), 1);
 					}
 					switchTo(12);
 				}
 				break;
 			case 3:
-				if (CacheManager.portalCache.size() > 0) {
+				if (CacheManager.portalCache.getItemCount() > 0) {
 					AdMessage m = (AdMessage) msg.obj;
-					detailView.setAd(CacheManager.portalCache.getAd(m.getPosition()), 0);
+					detailView.setAd(CacheManager.portalCache.getItem(m.getPosition()), 0);
 					switchTo(13);
 				}
 				break;
 			case 4:
-				if (CacheManager.bannerCache.size() > 0) {
+				if (CacheManager.bannerCache.getItemCount() > 0) {
 					AdMessage m = (AdMessage) msg.obj;
-					detailView.setAd(CacheManager.bannerCache.getAd(m.getPosition()), 1);
+					detailView.setAd(CacheManager.bannerCache.getItem(m.getPosition()), 1);
 					switchTo(14);
 				}
 				break;
 			case 5:
-				if (CacheManager.bestCache.size() > 0) {
+				if (CacheManager.bestCache.getItemCount() > 0) {
 					AdMessage m = (AdMessage) msg.obj;
-					detailView.setAd(CacheManager.bestCache.getAd(m.getPosition()), 2);
+					detailView.setAd(CacheManager.bestCache.getItem(m.getPosition()), 2);
 					switchTo(15);
 				}
 				break;
 			case 6:
-				if (CacheManager.cpsCache.size() > 0) {
+				if (CacheManager.cpsCache.getItemCount() > 0) {
 					AdMessage m = (AdMessage) msg.obj;
-					detailView.setAd(CacheManager.cpsCache.getAd(m.getPosition()), 1);
+					detailView.setAd(CacheManager.cpsCache.getItem(m.getPosition()), 1);
 					switchTo(16);
 				}
 				break;
@@ -409,11 +409,11 @@ public class AppDriverView extends LinearLayout {
 					handler, 0, message.getText());
 			break;
 		case 4190005:
-			searchView.loadUrl(ViewBuilder.buildDefaultUrl());
+			searchView.loadUrl(UrlBuilder.getHelpUrl());
 			switchTo(17);
 			break;
 		case 4190006:
-			searchView.loadUrl(ViewBuilder.buildCategoryUrl("q", category, mode));
+			searchView.loadUrl(UrlBuilder.buildInfoUrl("q", category, mode));
 			switchTo(17);
 			break;
 		}
@@ -424,41 +424,41 @@ public class AppDriverView extends LinearLayout {
 		case 4140001:
 			// Every cached ad is tracked for the install callback before the installed apps are
 			// checked.
-			for (int i = 0; i < CacheManager.xmlCache.size(); i++) {
+			for (int i = 0; i < CacheManager.xmlCache.getItemCount(); i++) {
 				packageReceiver.addEntry(CacheManager.xmlCache
-						.getId(i).intValue(),
-						CacheManager.xmlCache.getPackageName(i),
-						CacheManager.xmlCache.getLabel(i));
+						.getCampaignId(i).intValue(),
+						CacheManager.xmlCache.getPakName(i),
+						CacheManager.xmlCache.getAppName(i));
 			}
 			if (installedApps != null) {
-				for (int i = 0; i < CacheManager.xmlCache.size(); i++) {
+				for (int i = 0; i < CacheManager.xmlCache.getItemCount(); i++) {
 					if (PackageAddedReceiver.containsPackage(
 							installedApps,
-							CacheManager.xmlCache.getPackageName(i))) {
+							CacheManager.xmlCache.getPakName(i))) {
 						// Status 0 for an app that is already installed is changed to 2; the
 						// application request is sent only if the cache file exists.
-						if (CacheManager.xmlCache.getStatus(i).equals(0)) {
+						if (CacheManager.xmlCache.getAppStatus(i).equals(0)) {
 							if (CacheManager
 									.hasCacheFile("xml_cache.kituri")) {
 								CacheManager.requestApplication(
 										handler,
-										CacheManager.xmlCache.getId(i).intValue(),
-										CacheManager.xmlCache.getPackageName(i),
-										CacheManager.xmlCache.getLabel(i));
+										CacheManager.xmlCache.getCampaignId(i).intValue(),
+										CacheManager.xmlCache.getPakName(i),
+										CacheManager.xmlCache.getAppName(i));
 							}
-							CacheManager.xmlCache.setStatus(
+							CacheManager.xmlCache.setAppStatus(
 									i, 2);
 						}
 					}
 				}
 			}
-			UiStrings.currentText = CacheManager.xmlCache.getCurrentText();
-			listView.setTitle(CacheManager.xmlCache.getTitle());
-			listView.setCurrentText(CacheManager.xmlCache.getCurrentText());
+			UiStrings.currentText = CacheManager.xmlCache.getMediaCurrency();
+			listView.showText(CacheManager.xmlCache.getTitle());
+			listView.sendStatus(CacheManager.xmlCache.getMediaCurrency());
 
 			// Update runs after the status changes, so they are part of the cache compared with
 			// the file.
-			CacheManager.xmlCache.update();
+			CacheManager.xmlCache.sortItems();
 			CacheManager.isCacheMatch(
 					CacheManager.xmlCache,
 					"xml_cache.kituri");
@@ -482,50 +482,50 @@ public class AppDriverView extends LinearLayout {
 		case 4140002:
 			// An empty or missing best list leaves the footer as it is.
 			if (CacheManager.bestCache == null
-					|| CacheManager.bestCache.size() <= 0) {
+					|| CacheManager.bestCache.getItemCount() <= 0) {
 				break;
 			}
-			for (int i = 0; i < CacheManager.bestCache.size(); i++) {
+			for (int i = 0; i < CacheManager.bestCache.getItemCount(); i++) {
 				packageReceiver.addEntry(CacheManager.bestCache
-						.getId(i).intValue(),
-						CacheManager.bestCache.getPackageName(i),
-						CacheManager.bestCache.getLabel(i));
+						.getCampaignId(i).intValue(),
+						CacheManager.bestCache.getPakName(i),
+						CacheManager.bestCache.getAppName(i));
 			}
 			if (installedApps != null) {
-				for (int i = 0; i < CacheManager.bestCache.size(); i++) {
+				for (int i = 0; i < CacheManager.bestCache.getItemCount(); i++) {
 					if (PackageAddedReceiver.containsPackage(
 							installedApps,
-							CacheManager.bestCache.getPackageName(i))) {
-						if (CacheManager.bestCache.getStatus(i)
+							CacheManager.bestCache.getPakName(i))) {
+						if (CacheManager.bestCache.getAppStatus(i)
 								.equals(0)) {
 							CacheManager.requestApplication(
 									handler,
-									CacheManager.bestCache.getId(i)
+									CacheManager.bestCache.getCampaignId(i)
 											.intValue(),
-									CacheManager.bestCache.getPackageName(i),
-									CacheManager.bestCache.getLabel(i));
+									CacheManager.bestCache.getPakName(i),
+									CacheManager.bestCache.getAppName(i));
 						}
 					}
 				}
 			}
-			footerView.setItems(CacheManager.bestCache);
+			footerView.setRecommendations(CacheManager.bestCache);
 			// Switching to the current screen again refreshes the views without changing it.
 			switchTo(PromotionState.currentScreen);
 			break;
 
 		case 4140003:
 			if (installedApps != null) {
-				for (int i = 0; i < CacheManager.xmlCache.size(); i++) {
+				for (int i = 0; i < CacheManager.xmlCache.getItemCount(); i++) {
 					if (PackageAddedReceiver.containsPackage(
 							installedApps,
-							CacheManager.xmlCache.getPackageName(i))
-							&& CacheManager.xmlCache.getStatus(i).equals(0)) {
-						CacheManager.xmlCache.setStatus(i, 2);
+							CacheManager.xmlCache.getPakName(i))
+							&& CacheManager.xmlCache.getAppStatus(i).equals(0)) {
+						CacheManager.xmlCache.setAppStatus(i, 2);
 					}
 				}
 			}
 
-			CacheManager.xmlCache.update();
+			CacheManager.xmlCache.sortItems();
 			CacheManager.isCacheMatch(
 					CacheManager.xmlCache,
 					"xml_cache.kituri");
@@ -561,33 +561,33 @@ public class AppDriverView extends LinearLayout {
 			break;
 		case 4140008:
 			AdResponse adResponse = (AdResponse) msg.obj;
-			if (adResponse.getStatus() == 1) {
+			if (adResponse.getSuccess() == 1) {
 				
 				// The toast is shown only when the server sent a non-empty message; the points
 				// update either way.
-				if(adResponse.getMessage().length() > 0){
+				if(adResponse.getMsg().length() > 0){
 					Toast.makeText(
 							this.context.getApplicationContext(),
-							UiStrings.getCompleteText()
+							UiStrings.getInstallSuccessText()
 									+ UiStrings.getSeparator()
-									+ adResponse.getMessage(),
+									+ adResponse.getMsg(),
 							Toast.LENGTH_SHORT).show();
 				}
-				listView.setPointText(String.valueOf(adResponse
+				listView.showButtonText(String.valueOf(adResponse
 						.getPoint()));
 			}
 			break;
 		case 4140009:
 			adResponse = (AdResponse) msg.obj;
-			if (adResponse.getStatus() == 1) {
-				listView.setPointText(String.valueOf(adResponse
+			if (adResponse.getSuccess() == 1) {
+				listView.showButtonText(String.valueOf(adResponse
 						.getPoint()));
 			}
 			break;
 		case 4140010:
 			adResponse = (AdResponse) msg.obj;
-			if (adResponse.getStatus() == 1) {
-				listView.setPointText(String.valueOf(adResponse
+			if (adResponse.getSuccess() == 1) {
+				listView.showButtonText(String.valueOf(adResponse
 						.getPoint()));
 			}
 			break;

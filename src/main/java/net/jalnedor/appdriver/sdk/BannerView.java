@@ -61,7 +61,7 @@ class BannerView extends LinearLayout {
 		container.addView(closeButtonRow);
 
 		closeButton = AdViewFactory.createTrailingImageButton(context);
-		closeButton.setOnClickListener(new CloseButtonListener(this));
+		closeButton.setOnClickListener(new SdkClickListener(this));
 		closeButtonRow.addView(closeButton);
 
 		RelativeLayout titleRow = AdViewFactory

@@ -14,7 +14,7 @@ class BitmapCallback
     @Override
     public void onImageReady(Integer position) {
         // The callback without a drawable shows the default logo image.
-        owner.logoView.setImageBitmap(AdResources.getDefaultLogoImage());
+        owner.logoView.setImageBitmap(AdResources.getIconDefault());
     }
 
     @Override

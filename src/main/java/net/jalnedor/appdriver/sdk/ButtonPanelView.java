@@ -34,17 +34,17 @@ public class ButtonPanelView extends LinearLayout
         topRow = AdViewFactory.createVerticalWrapper(context);
         bottomRow = AdViewFactory.createHorizontalLayout(context);
         buttonRow = AdViewFactory.createHorizontalLayout(context);
-        button1 = AdViewFactory.createWeightedImageButton(context);
+        button1 = AdViewFactory.createCenterImageButton(context);
         // The pressed image is passed for both of the last two states of each button.
         button1.setBackgroundDrawable(StateDrawables.createStateDrawable(
                 AdResources.getPanelButton1Image(), AdResources.getPanelButton1PressedImage(), AdResources.getPanelButton1PressedImage()));
-        button2 = AdViewFactory.createWeightedImageButton(context);
+        button2 = AdViewFactory.createCenterImageButton(context);
         button2.setBackgroundDrawable(StateDrawables.createStateDrawable(
                 AdResources.getPanelButton2Image(), AdResources.getPanelButton2PressedImage(), AdResources.getPanelButton2PressedImage()));
-        button3 = AdViewFactory.createWeightedImageButton(context);
+        button3 = AdViewFactory.createCenterImageButton(context);
         button3.setBackgroundDrawable(StateDrawables.createStateDrawable(
                 AdResources.getPanelButton3Image(), AdResources.getPanelButton3PressedImage(), AdResources.getPanelButton3PressedImage()));
-        button4 = AdViewFactory.createWeightedImageButton(context);
+        button4 = AdViewFactory.createCenterImageButton(context);
         button4.setBackgroundDrawable(StateDrawables.createStateDrawable(
                 AdResources.getPanelButton4Image(), AdResources.getPanelButton4PressedImage(), AdResources.getPanelButton4PressedImage()));
         // Buttons 1 and 2 go in bottomRow, and buttons 3 and 4 go in buttonRow. bottomRow is added

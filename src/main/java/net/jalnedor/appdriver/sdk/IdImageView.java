@@ -11,9 +11,9 @@ class IdImageView extends ImageView
 {
     private int viewId;
     
-    final ListAdapterView owner;
+    final RecommendView owner;
     
-    public IdImageView(ListAdapterView listManager, Context context)
+    public IdImageView(RecommendView listManager, Context context)
     {
         super(context);
         

@@ -66,7 +66,7 @@ class ImageLoadTask implements Runnable
         {
             try
             {
-                loader.loadImage(url, position, callback);
+                loader.loadAndDeliver(url, position, callback);
             }
             catch (FileNotFoundException exception)
             {
@@ -89,7 +89,7 @@ class ImageLoadTask implements Runnable
         {
             try
             {
-                loader.loadImage(url, position, callback);
+                loader.loadAndDeliver(url, position, callback);
             }
             catch (FileNotFoundException exception)
             {

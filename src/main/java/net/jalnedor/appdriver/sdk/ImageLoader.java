@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.HashMap;
 
@@ -62,7 +63,7 @@ public class ImageLoader {
 	}
 
 	void loadAndDeliver(String url, Integer index,
-			DrawableCallback callback) throws FileNotFoundException {
+			DrawableCallback callback) throws FileNotFoundException, MalformedURLException {
 		if (softCache.containsKey(url)) {
 			log("loadImage: imageCache do");
 			SoftReference imageRef = (SoftReference) softCache.get(url);

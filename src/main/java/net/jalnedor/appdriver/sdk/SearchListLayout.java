@@ -35,7 +35,7 @@ public class SearchListLayout extends LinearLayout implements View.OnClickListen
     
     Handler messageHandler;
     
-    StatusView statusView;
+    ButtonPanelView statusView;
     
     RelativeLayout searchBar;
     
@@ -184,11 +184,11 @@ public class SearchListLayout extends LinearLayout implements View.OnClickListen
      */
     private void initViews()
     {
-        searchBar = AdViewFactory.createHeightRelativeLayout(context);
+        searchBar = AdViewFactory.createBarLayout(context);
         
         searchBar.setGravity(Gravity.CENTER_VERTICAL);
         
-        statusView = new StatusView(context, uiHandler);
+        statusView = new ButtonPanelView(context, uiHandler);
         
         searchBar.setBackgroundDrawable(StateDrawables.toBitmapDrawable(ImageResources.getSearchBarBackground()));
         

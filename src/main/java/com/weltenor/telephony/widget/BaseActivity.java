@@ -1,0 +1,10 @@
+package com.weltenor.telephony.widget;
+
+import android.app.Activity;
+
+public class BaseActivity extends Activity {
+
+	public void closeActivity() {
+		finish();
+	}
+}

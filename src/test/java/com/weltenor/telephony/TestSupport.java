@@ -1,0 +1,77 @@
+package com.weltenor.telephony;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.example.callmejni.CallJni;
+import com.weltenor.telephony.pinyin.Crypto;
+import com.weltenor.telephony.pinyin.PasswordEncoder;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.json.JSONStringer;
+
+/** Test set-up: the server replacement, accounts made the way the app makes them, and waiting on the main looper. */
+public final class TestSupport {
+	private TestSupport() {
+	}
+
+	public static void startServer() {
+		stubs.StubServer.start();
+	}
+
+	/** POSTs to a URL (query string included) and returns the reply body. */
+	public static String post(String url) throws Exception {
+		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+		connection.setRequestMethod("POST");
+		try (InputStream in = connection.getInputStream()) {
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			in.transferTo(out);
+			return out.toString("UTF-8");
+		}
+	}
+
+	/** Registers like RegisterThread; returns the server's reply. */
+	public static String register(String phone, String pwd) throws Exception {
+		String json = new JSONStringer().object().key("u").value(phone).key("p").value(PasswordEncoder.encode(pwd))
+				.endObject().toString();
+		return post("http://app.service.example/callme/user.do?action=reg&param="
+				+ URLEncoder.encode(Crypto.encrypt(json, CallJni.getInstance().getDesKey()), "utf-8") + "&c=partner");
+	}
+
+	/** Logs in like LoginTask; returns the token, or null when refused. */
+	public static String login(String phone, String pwd) throws Exception {
+		JSONObject reply = new JSONObject(post("http://service.example/app/user.do?action=login&u=" + phone + "&p="
+				+ PasswordEncoder.encode(pwd)));
+		return reply.getString("code").equals("200") ? reply.getJSONObject("content").getString("token") : null;
+	}
+
+	/** Runs the main looper until the condition holds; fails after ms milliseconds. */
+	public static void waitFor(BooleanSupplier condition, long ms) throws InterruptedException {
+		long deadline = System.currentTimeMillis() + ms;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			if (System.currentTimeMillis() > deadline) {
+				throw new AssertionError("condition not met within " + ms + " ms");
+			}
+			Thread.sleep(20);
+		}
+	}
+
+	/** A phone number no account has yet in this JVM (the counter is kept in a System property across classloaders). */
+	public static synchronized String uniquePhone() {
+		long next = Long.getLong("test.phoneSeq", System.currentTimeMillis() % 50000000L) + 1;
+		System.setProperty("test.phoneSeq", String.valueOf(next));
+		return String.format("139%08d", next);
+	}
+}
