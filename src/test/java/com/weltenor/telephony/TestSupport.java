@@ -2,9 +2,15 @@ package com.weltenor.telephony;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.example.callmejni.CallJni;
+import com.weltenor.telephony.activity.IT_Login;
+import com.weltenor.telephony.activity.IT_MainActivity;
+import com.weltenor.telephony.activity.R;
 import com.weltenor.telephony.pinyin.Crypto;
 import com.weltenor.telephony.pinyin.PasswordEncoder;
 
@@ -17,6 +23,7 @@ import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.json.JSONStringer;
+import org.robolectric.Robolectric;
 
 /** Test set-up: the server replacement, accounts made the way the app makes them, and waiting on the main looper. */
 public final class TestSupport {
@@ -51,6 +58,25 @@ public final class TestSupport {
 		JSONObject reply = new JSONObject(post("http://service.example/app/user.do?action=login&u=" + phone + "&p="
 				+ PasswordEncoder.encode(pwd)));
 		return reply.getString("code").equals("200") ? reply.getJSONObject("content").getString("token") : null;
+	}
+
+	/** Registers a new account, types it on the launcher screen and logs in; returns the main screen it opens. */
+	public static IT_MainActivity logInFromLauncher(String phone, String pwd) throws Exception {
+		startServer();
+		register(phone, pwd);
+		IT_Login login = Robolectric.buildActivity(IT_Login.class).setup().get();
+		((EditText) login.findViewById(R.id.it_login_edit)).setText(phone);
+		((EditText) login.findViewById(R.id.it_pwd_edit)).setText(pwd);
+		login.findViewById(R.id.it_login_btn).performClick();
+		Intent main = next(login, 10000);
+		return Robolectric.buildActivity(IT_MainActivity.class, main).setup().get();
+	}
+
+	/** Waits for the activity to start another one and returns that intent. */
+	public static Intent next(Activity activity, long ms) throws InterruptedException {
+		Intent[] started = new Intent[1];
+		waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null, ms);
+		return started[0];
 	}
 
 	/** Runs the main looper until the condition holds; fails after ms milliseconds. */
