@@ -46,7 +46,8 @@ public class AppStart {
 
 	private static void collect(View view, StringBuilder texts) {
 		if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-			texts.append("\n  [").append(((TextView) view).getText()).append(']');
+			TextView text = (TextView) view;
+			texts.append("\n  [").append(text.length() > 0 ? text.getText() : text.getHint()).append(']');
 		}
 		if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

@@ -17,10 +17,10 @@ import java.util.UUID;
 class AppDriverUtil {
 
 	/**
-	 * The layouts are designed for a screen 720 px wide (360 dp).
+	 * Sizes are designed for a screen 720 px wide, text for one 480 dp wide.
 	 */
 	private static final float DESIGN_WIDTH = 720f;
-	private static final float DESIGN_WIDTH_DP = 360f;
+	private static final float DESIGN_WIDTH_DP = 480f;
 	static boolean sandboxEnabled = false;
 	static boolean loggingEnabled = false;
 

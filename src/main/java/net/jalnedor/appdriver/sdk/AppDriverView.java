@@ -85,9 +85,10 @@ public class AppDriverView extends LinearLayout {
 		LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.FILL_PARENT);
 		buttonParams.gravity = Gravity.BOTTOM;
-		// The list view is added without params, so it uses the layout's defaults; only the panel
+		// The banner is as tall as its right-hand bitmap; only the panel
 		// gets weight 1 and takes the leftover height.
-		addView(listView);
+		addView(listView, new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT,
+				AppDriverUtil.scaleSize(ImageResources.getRightBitmap().getHeight())));
 		addView(itemListPanel, contentParams);
 		addView(footerView, footParams);
 		addView(detailView);

@@ -63,7 +63,7 @@ class CacheManager {
 	 */
 	static boolean loadCacheFile(String name) {
 		String xml = readFile(name);
-		AppList list = xml == null ? null : AppList.parse(xml);
+		AppList list = xml == null ? null : parse(xml);
 		if (list == null || list.getItemCount() == 0) {
 			return false;
 		}
@@ -142,7 +142,7 @@ class CacheManager {
 		new Thread() {
 			public void run() {
 				String xml = fetch(url, retries);
-				final AppList list = xml == null ? null : AppList.parse(xml);
+				final AppList list = xml == null ? null : parse(xml);
 				handler.post(new Runnable() {
 					public void run() {
 						// A failed request keeps the list; the message still ends the loading state.
@@ -154,6 +154,20 @@ class CacheManager {
 				});
 			}
 		}.start();
+	}
+
+	/**
+	 * Parses a list; offers that pay points get item point 2, which shows the amount on their
+	 * detail page.
+	 */
+	private static AppList parse(String xml) {
+		AppList list = AppList.parse(xml);
+		for (int i = 0; list != null && i < list.getItemCount(); i++) {
+			if (!list.getConfirmPoint(i).matches("0*")) {
+				list.setItemPoint(i, 2);
+			}
+		}
+		return list;
 	}
 
 	private static void store(int type, int page, AppList list) {

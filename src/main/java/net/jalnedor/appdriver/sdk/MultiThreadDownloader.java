@@ -145,7 +145,7 @@ public class MultiThreadDownloader
                                     UiStrings.getDownloadingText(),
                                     true,
                                     true,
-                                    "appdriver_cache",
+                                    Environment.DIRECTORY_DOWNLOADS,
                                     path);
             
             apkDownloader.startDownload(url);

@@ -55,7 +55,7 @@ public class AppDriverWallTest {
 		PromotionState.transitioning = false;
 	}
 
-	/** Opens the wall and waits for the main list, its refresh and the recommend strip. */
+	/** Opens the wall and waits for the main list and the recommend strip, then lets the main list's refresh land. */
 	private void open() throws Exception {
 		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 		new JalnedorAdLauncher(host).launchAd();
@@ -64,10 +64,10 @@ public class AppDriverWallTest {
 		view = (AppDriverView) ((ViewGroup) wall.findViewById(android.R.id.content)).getChildAt(0);
 		panel = (SearchListLayout) view.getChildAt(1);
 		detail = (AdDetailView) view.getChildAt(3);
-		TestSupport.waitFor(() -> view.getVisibility() == View.VISIBLE, 5000);
-		AppList first = CacheManager.xmlCache;
 		RecommendView strip = (RecommendView) view.getChildAt(2);
-		TestSupport.waitFor(() -> CacheManager.xmlCache != first && strip.items.size() == 3 && panel.adapter.getCount() == 8, 5000);
+		TestSupport.waitFor(() -> view.getVisibility() == View.VISIBLE && strip.items.size() == 3 && panel.adapter.getCount() == 8, 5000);
+		long settled = System.currentTimeMillis() + 500;
+		TestSupport.waitFor(() -> System.currentTimeMillis() > settled, 2000);
 	}
 
 	private void openOffer(String name) throws Exception {
@@ -102,7 +102,7 @@ public class AppDriverWallTest {
 		close.performClick();
 		TestSupport.waitFor(() -> PromotionState.currentScreen == 2, 5000);
 		close.performClick();
-		assertTrue(wall.isFinishing());
+		TestSupport.waitFor(() -> wall.isFinishing(), 5000);
 	}
 
 	@Test

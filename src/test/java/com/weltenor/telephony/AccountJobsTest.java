@@ -1,0 +1,405 @@
+package com.weltenor.telephony;
+
+import static com.weltenor.telephony.TestSupport.login;
+import static com.weltenor.telephony.TestSupport.next;
+import static com.weltenor.telephony.TestSupport.post;
+import static com.weltenor.telephony.TestSupport.register;
+import static com.weltenor.telephony.TestSupport.uniquePhone;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.weltenor.telephony.activity.ForgetPwd;
+import com.weltenor.telephony.activity.IT_Login;
+import com.weltenor.telephony.activity.IT_MainActivity;
+import com.weltenor.telephony.activity.IT_ModifyAccount;
+import com.weltenor.telephony.activity.IT_ModifyPwd;
+import com.weltenor.telephony.activity.IT_Register;
+import com.weltenor.telephony.activity.IT_ServerDetail;
+import com.weltenor.telephony.activity.IT_Settings;
+import com.weltenor.telephony.activity.IT_SwitchAccount;
+import com.weltenor.telephony.activity.R;
+import com.weltenor.telephony.pinyin.PasswordEncoder;
+import com.weltenor.telephony.storage.AccountPrefs;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Account jobs from the launcher against the server replacement: J1-J4, J20-J24, J27. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+	private AccountPrefs prefs;
+
+	@Before
+	public void clearAccount() {
+		TestSupport.startServer();
+		prefs = AccountPrefs.getInstance(RuntimeEnvironment.getApplication());
+		prefs.setViopAccount("");
+		prefs.setVoipPassword("");
+		prefs.setViopToken("");
+	}
+
+	@Test
+	public void logIn() throws Exception {
+		String phone = uniquePhone();
+		register(phone, "secret1");
+		IT_Login login = Robolectric.buildActivity(IT_Login.class).setup().get();
+		login.findViewById(R.id.it_login_btn).performClick();
+		assertEquals(login.getString(R.string.it_account_pwd_error), ShadowToast.getTextOfLatestToast());
+		type(login, R.id.it_login_edit, phone);
+		type(login, R.id.it_pwd_edit, "wrong");
+		login.findViewById(R.id.it_login_btn).performClick();
+		click(dialog("Wrong account or password"));
+		assertEquals("", prefs.getViopToken());
+		type(login, R.id.it_pwd_edit, "secret1");
+		login.findViewById(R.id.it_login_btn).performClick();
+		assertMain(next(login, 10000));
+		assertTrue(login.isFinishing());
+		String token = prefs.getViopToken();
+		assertTrue(token.length() >= 5);
+
+		IT_Login again = Robolectric.buildActivity(IT_Login.class).setup().get();
+		assertMain(next(again, 1000));
+		assertTrue(again.isFinishing());
+		assertEquals(token, prefs.getViopToken());
+		prefs.setViopToken("");
+		IT_Login third = Robolectric.buildActivity(IT_Login.class).setup().get();
+		assertEquals(phone, text(third, R.id.it_login_edit));
+		assertMain(next(third, 10000));
+		assertFalse(prefs.getViopToken().isEmpty() || prefs.getViopToken().equals(token));
+	}
+
+	@Test
+	public void registerWithTermsThenLogIn() throws Exception {
+		IT_Login login = Robolectric.buildActivity(IT_Login.class).setup().get();
+		login.findViewById(R.id.km_register_text).performClick();
+		IT_Register reg = Robolectric.buildActivity(IT_Register.class, next(login, 1000)).setup().get();
+		reg.findViewById(R.id.it_term_server).performClick();
+		IT_ServerDetail terms = Robolectric.buildActivity(IT_ServerDetail.class, next(reg, 1000)).setup().get();
+		String asset;
+		try (InputStream in = terms.getAssets().open("server_detail.txt")) {
+			asset = new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("\r\n", "\n");
+		}
+		assertEquals(asset, text(terms, R.id.server_detail_text));
+		String page = shadowOf((android.webkit.WebView) terms.findViewById(R.id.server_webview)).getLastLoadedUrl();
+		assertEquals("http://app.example/callme/phone/regulation.jsp", page);
+		assertTrue(get(page).contains("Terms of service"));
+		terms.findViewById(R.id.it_back).performClick();
+		assertTrue(terms.isFinishing());
+
+		String phone = uniquePhone();
+		type(reg, R.id.it_phone_edit, phone);
+		type(reg, R.id.it_pwd_setting_edit, "pass22");
+		type(reg, R.id.it_pwd_confirm_edit, "pass22");
+		reg.findViewById(R.id.it_register).performClick();
+		click(dialog(reg.getString(R.string.it_register_success)));
+		assertTrue(reg.isFinishing());
+		assertEquals(phone, prefs.getViopAccount());
+		assertEquals("pass22", prefs.getVoipPassword());
+		IT_Login back = Robolectric.buildActivity(IT_Login.class).setup().get();
+		assertMain(next(back, 10000));
+		assertNotNull(login(phone, "pass22"));
+	}
+
+	@Test
+	public void registerRefused() throws Exception {
+		String phone = uniquePhone();
+		IT_Register reg = Robolectric.buildActivity(IT_Register.class).setup().get();
+		type(reg, R.id.it_phone_edit, phone);
+		type(reg, R.id.it_pwd_setting_edit, "pass1");
+		type(reg, R.id.it_pwd_confirm_edit, "pass2");
+		reg.findViewById(R.id.it_register).performClick();
+		Thread.sleep(300);
+		TestSupport.waitFor(() -> true, 100);
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		assertNull(login(phone, "pass1"));
+
+		type(reg, R.id.it_phone_edit, "12ab");
+		type(reg, R.id.it_pwd_confirm_edit, "pass1");
+		reg.findViewById(R.id.it_register).performClick();
+		assertEquals(reg.getString(R.string.phone_uneffective), ShadowToast.getTextOfLatestToast());
+		((android.widget.CheckBox) reg.findViewById(R.id.it_checkbox)).setChecked(false);
+		reg.findViewById(R.id.it_register).performClick();
+		assertEquals(reg.getString(R.string.it_check_box), ShadowToast.getTextOfLatestToast());
+
+		register(phone, "first1");
+		((android.widget.CheckBox) reg.findViewById(R.id.it_checkbox)).setChecked(true);
+		type(reg, R.id.it_phone_edit, phone);
+		reg.findViewById(R.id.it_register).performClick();
+		click(dialog("This number is already registered"));
+		assertFalse(reg.isFinishing());
+		assertEquals("", prefs.getViopAccount());
+		assertNotNull(login(phone, "first1"));
+		assertNull(login(phone, "pass1"));
+	}
+
+	@Test
+	public void forgottenPassword() throws Exception {
+		String phone = uniquePhone();
+		register(phone, "forgot1");
+		IT_Login login = Robolectric.buildActivity(IT_Login.class).setup().get();
+		login.findViewById(R.id.it_login_key).performClick();
+		ForgetPwd forget = Robolectric.buildActivity(ForgetPwd.class, next(login, 1000)).setup().get();
+		forget.findViewById(R.id.it_register).performClick();
+		assertEquals(forget.getString(R.string.it_account_pwd_error), ShadowToast.getTextOfLatestToast());
+		type(forget, R.id.phone_edit, phone);
+		forget.findViewById(R.id.it_register).performClick();
+		click(dialog(forget.getString(R.string.forget_sms_success)));
+		type(forget, R.id.phone_edit, uniquePhone());
+		forget.findViewById(R.id.it_register).performClick();
+		click(dialog("This number is not registered"));
+		forget.findViewById(R.id.it_back).performClick();
+		assertTrue(forget.isFinishing());
+	}
+
+	@Test
+	public void changePasswordFromSettings() throws Exception {
+		String phone = uniquePhone();
+		IT_Settings settings = settings(phone, "old111");
+		settings.findViewById(R.id.settings_pwd_linear).performClick();
+		IT_ModifyPwd modify = Robolectric.buildActivity(IT_ModifyPwd.class, next(settings, 1000)).setup().get();
+		type(modify, R.id.old_pwd_edit, "nope");
+		modify.findViewById(R.id.it_register).performClick();
+		assertEquals(modify.getString(R.string.old_pwd_error), ShadowToast.getTextOfLatestToast());
+		type(modify, R.id.old_pwd_edit, "old111");
+		type(modify, R.id.new_pwd_edit, "new222");
+		type(modify, R.id.new_pwd_confirm_edit, "new333");
+		modify.findViewById(R.id.it_register).performClick();
+		assertEquals(modify.getString(R.string.new_pwd_error), ShadowToast.getTextOfLatestToast());
+		type(modify, R.id.new_pwd_confirm_edit, "new222");
+		modify.findViewById(R.id.it_register).performClick();
+		click(dialog(modify.getString(R.string.modify_pwd_token_success)));
+		assertTrue(modify.isFinishing());
+		assertEquals("new222", prefs.getVoipPassword());
+		assertNull(login(phone, "old111"));
+		prefs.setViopToken("");
+		assertMain(next(Robolectric.buildActivity(IT_Login.class).setup().get(), 10000));
+	}
+
+	@Test
+	public void changeBoundPhoneFromSettings() throws Exception {
+		String phone = uniquePhone(), newPhone = uniquePhone(), taken = uniquePhone();
+		register(taken, "other1");
+		IT_Settings settings = settings(phone, "bound1");
+		settings.findViewById(R.id.settings_account_linear).performClick();
+		IT_ModifyAccount modify = Robolectric.buildActivity(IT_ModifyAccount.class, next(settings, 1000)).setup().get();
+		assertEquals(phone, text(modify, R.id.phone_account_text));
+		modify.findViewById(R.id.it_register).performClick();
+		assertEquals(modify.getString(R.string.old_pwd_null), ShadowToast.getTextOfLatestToast());
+		type(modify, R.id.old_phone_pwd_edit, "bound1");
+		type(modify, R.id.new_phone_edit, newPhone);
+		type(modify, R.id.confirm_phone_edit, taken);
+		modify.findViewById(R.id.it_register).performClick();
+		assertEquals(modify.getString(R.string.new_account_error), ShadowToast.getTextOfLatestToast());
+		type(modify, R.id.new_phone_edit, taken);
+		modify.findViewById(R.id.it_register).performClick();
+		click(dialog("This number is already registered"));
+		type(modify, R.id.old_phone_pwd_edit, "wrong");
+		type(modify, R.id.new_phone_edit, newPhone);
+		type(modify, R.id.confirm_phone_edit, newPhone);
+		modify.findViewById(R.id.it_register).performClick();
+		click(dialog("Password is wrong"));
+		type(modify, R.id.old_phone_pwd_edit, "bound1");
+		modify.findViewById(R.id.it_register).performClick();
+		click(dialog(modify.getString(R.string.modify_phone_success)));
+		assertTrue(modify.isFinishing());
+		assertEquals(newPhone, prefs.getViopAccount());
+		assertNull(login(phone, "bound1"));
+		prefs.setViopToken("");
+		assertMain(next(Robolectric.buildActivity(IT_Login.class).setup().get(), 10000));
+	}
+
+	/** A stale token (104): the screens log in again with the stored account and retry. */
+	@Test
+	public void unknownTokenLogsInAgainAndRetries() throws Exception {
+		String phone = uniquePhone();
+		settings(phone, "stale1");
+		prefs.setViopToken("stale-token");
+		IT_ModifyPwd pwd = Robolectric.buildActivity(IT_ModifyPwd.class).setup().get();
+		type(pwd, R.id.old_pwd_edit, "stale1");
+		type(pwd, R.id.new_pwd_edit, "fresh2");
+		type(pwd, R.id.new_pwd_confirm_edit, "fresh2");
+		pwd.findViewById(R.id.it_register).performClick();
+		click(dialog(pwd.getString(R.string.modify_pwd_token_success)));
+		assertNotNull(login(phone, "fresh2"));
+
+		prefs.setViopToken("stale-token");
+		String newPhone = uniquePhone();
+		IT_ModifyAccount account = Robolectric.buildActivity(IT_ModifyAccount.class).setup().get();
+		type(account, R.id.old_phone_pwd_edit, "fresh2");
+		type(account, R.id.new_phone_edit, newPhone);
+		type(account, R.id.confirm_phone_edit, newPhone);
+		account.findViewById(R.id.it_register).performClick();
+		click(dialog(account.getString(R.string.modify_phone_success)));
+		assertNotNull(login(newPhone, "fresh2"));
+		assertFalse(prefs.getViopToken().equals("stale-token"));
+	}
+
+	/** J27: a "102" reply to the re-login opens the token_login dialog; logging in there completes the change. */
+	@Test
+	public void reLoginDialogAfter102() throws Exception {
+		String phone = uniquePhone(), newPhone = uniquePhone();
+		settings(phone, "first1");
+		String elsewhere = login(phone, "first1");
+		assertTrue(post("http://app.service.example/callme/user.do?action=chPass&t=" + elsewhere + "&p="
+				+ PasswordEncoder.encode("first1") + "&n=" + PasswordEncoder.encode("second2")).contains("\"200\""));
+		prefs.setViopToken("stale-token");
+		IT_ModifyAccount modify = Robolectric.buildActivity(IT_ModifyAccount.class).setup().get();
+		type(modify, R.id.old_phone_pwd_edit, "second2");
+		type(modify, R.id.new_phone_edit, newPhone);
+		type(modify, R.id.confirm_phone_edit, newPhone);
+		modify.findViewById(R.id.it_register).performClick();
+		AlertDialog relogin = dialogTitled(modify.getString(R.string.token_efficacy));
+		assertEquals(phone, ((TextView) relogin.findViewById(R.id.it_login_edit)).getText().toString());
+		assertEquals("first1", ((TextView) relogin.findViewById(R.id.it_pwd_edit)).getText().toString());
+		((EditText) relogin.findViewById(R.id.it_pwd_edit)).setText("second2");
+		click(relogin);
+		click(dialog(modify.getString(R.string.modify_phone_success)));
+		assertEquals(newPhone, prefs.getViopAccount());
+		assertEquals("second2", prefs.getVoipPassword());
+		assertNotNull(login(newPhone, "second2"));
+	}
+
+	@Test
+	public void switchAccount() throws Exception {
+		String first = uniquePhone(), second = uniquePhone();
+		settings(first, "one111");
+		register(second, "two222");
+		IT_SwitchAccount sw = Robolectric.buildActivity(IT_SwitchAccount.class).setup().get();
+		type(sw, R.id.switch_account_edit, second);
+		type(sw, R.id.switch_pwd_edit, "bad");
+		sw.findViewById(R.id.it_register).performClick();
+		click(dialog("Wrong account or password"));
+		assertEquals(first, prefs.getViopAccount());
+		type(sw, R.id.switch_pwd_edit, "two222");
+		sw.findViewById(R.id.it_register).performClick();
+		click(dialog(sw.getString(R.string.switch_success)));
+		assertTrue(sw.isFinishing());
+		assertEquals(second, prefs.getViopAccount());
+		assertEquals("two222", prefs.getVoipPassword());
+		assertTrue(post("http://service.example/app/user.do?action=balance&t=" + prefs.getViopToken())
+				.contains("\"200\""));
+	}
+
+	@Test
+	public void logOutFromSettings() throws Exception {
+		IT_Settings settings = settings(uniquePhone(), "bye111");
+		settings.findViewById(R.id.setting_loginout).performClick();
+		click(dialog(settings.getString(R.string.logout_account)));
+		Intent intent = next(settings, 1000);
+		assertEquals(IT_Login.class.getName(), intent.getComponent().getClassName());
+		assertTrue(settings.isFinishing());
+		assertEquals("", prefs.getViopToken() + prefs.getViopAccount() + prefs.getVoipPassword());
+		IT_Login login = Robolectric.buildActivity(IT_Login.class, intent).setup().get();
+		assertEquals("", text(login, R.id.it_login_edit) + text(login, R.id.it_pwd_edit));
+		assertFalse(login.isFinishing());
+	}
+
+	/** The server's refusals the account screens rest on. */
+	@Test
+	public void serverRefusals() throws Exception {
+		String phone = uniquePhone();
+		assertTrue(post("http://service.example/app/user.do?action=login&u=" + phone + "&p=x").contains("\"102\""));
+		assertTrue(register(phone, "ok1234").contains("\"200\""));
+		assertTrue(register(phone, "ok1234").contains("\"103\""));
+		assertTrue(post("http://app.service.example/callme/user.do?action=reg&param=garbage&c=partner")
+				.contains("\"101\""));
+		String token = login(phone, "ok1234");
+		String chPass = "http://app.service.example/callme/user.do?action=chPass&p=" + PasswordEncoder.encode("ok1234");
+		assertTrue(post(chPass + "&t=nobody&n=" + PasswordEncoder.encode("n")).contains("\"104\""));
+		assertTrue(post(chPass + "&t=" + token + "&n=plain").contains("\"101\""));
+		assertTrue(post("http://app.service.example/callme/user.do?action=chPass&t=" + token + "&p="
+				+ PasswordEncoder.encode("bad") + "&n=" + PasswordEncoder.encode("n")).contains("\"103\""));
+		assertTrue(post("http://app.service.example/callme/user.do?action=chPhone&t=nobody&ph=1&p=x")
+				.contains("\"104\""));
+		assertTrue(post("http://app.service.example/callme/user.do?action=chPhone&t=" + token + "&ph=&p=x")
+				.contains("\"101\""));
+		assertEquals(404, status("http://service.example/app/user.do?action=chPass"));
+		assertEquals(404, status("http://app.service.example/callme/user.do?action=nothing"));
+	}
+
+	private IT_Settings settings(String phone, String pwd) throws Exception {
+		IT_MainActivity main = TestSupport.logInFromLauncher(phone, pwd);
+		main.findViewById(R.id.it_settings_include).performClick();
+		IT_Settings settings = (IT_Settings) main.getLocalActivityManager().getActivity("subActivity");
+		assertEquals(phone, text(settings, R.id.settings_account_text));
+		return settings;
+	}
+
+	private static void assertMain(Intent intent) {
+		assertEquals(IT_MainActivity.class.getName(), intent.getComponent().getClassName());
+	}
+
+	private static void type(Activity activity, int id, String value) {
+		((EditText) activity.findViewById(id)).setText(value);
+	}
+
+	private static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	private static void click(AlertDialog dialog) throws InterruptedException {
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		TestSupport.waitFor(() -> true, 100);
+	}
+
+	/** Waits for a shown (non-progress) dialog with this message. */
+	private static AlertDialog dialog(String message) throws InterruptedException {
+		return waitDialog(message, false);
+	}
+
+	private static AlertDialog dialogTitled(String title) throws InterruptedException {
+		return waitDialog(title, true);
+	}
+
+	private static AlertDialog waitDialog(String text, boolean title) throws InterruptedException {
+		try {
+			TestSupport.waitFor(() -> text.equals(shown(title)), 10000);
+		} catch (AssertionError e) {
+			throw new AssertionError("expected dialog \"" + text + "\", latest: " + shown(title));
+		}
+		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	private static String shown(boolean title) {
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		if (d == null || d instanceof ProgressDialog || !d.isShowing()) {
+			return null;
+		}
+		return String.valueOf(title ? shadowOf(d).getTitle() : shadowOf(d).getMessage());
+	}
+
+	private static String get(String url) throws Exception {
+		try (InputStream in = new URL(url).openStream()) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
+	}
+
+	private static int status(String url) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+		c.setRequestMethod(url.contains("chPass") ? "GET" : "POST");
+		return c.getResponseCode();
+	}
+}
