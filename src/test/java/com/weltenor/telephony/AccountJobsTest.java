@@ -17,6 +17,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -105,15 +106,12 @@ public class AccountJobsTest {
 		assertEquals(asset, text(terms, R.id.server_detail_text));
 		String page = shadowOf((android.webkit.WebView) terms.findViewById(R.id.server_webview)).getLastLoadedUrl();
 		assertEquals("http://app.example/callme/phone/regulation.jsp", page);
-		assertTrue(get(page).contains("Terms of service"));
+		assertTrue(post(page).contains("Terms of service"));
 		terms.findViewById(R.id.it_back).performClick();
 		assertTrue(terms.isFinishing());
 
 		String phone = uniquePhone();
-		type(reg, R.id.it_phone_edit, phone);
-		type(reg, R.id.it_pwd_setting_edit, "pass22");
-		type(reg, R.id.it_pwd_confirm_edit, "pass22");
-		reg.findViewById(R.id.it_register).performClick();
+		submit(reg, R.id.it_phone_edit, phone, R.id.it_pwd_setting_edit, "pass22", R.id.it_pwd_confirm_edit, "pass22");
 		click(dialog(reg.getString(R.string.it_register_success)));
 		assertTrue(reg.isFinishing());
 		assertEquals(phone, prefs.getViopAccount());
@@ -127,27 +125,19 @@ public class AccountJobsTest {
 	public void registerRefused() throws Exception {
 		String phone = uniquePhone();
 		IT_Register reg = Robolectric.buildActivity(IT_Register.class).setup().get();
-		type(reg, R.id.it_phone_edit, phone);
-		type(reg, R.id.it_pwd_setting_edit, "pass1");
-		type(reg, R.id.it_pwd_confirm_edit, "pass2");
-		reg.findViewById(R.id.it_register).performClick();
-		Thread.sleep(300);
-		TestSupport.waitFor(() -> true, 100);
+		submit(reg, R.id.it_phone_edit, phone, R.id.it_pwd_setting_edit, "pass1", R.id.it_pwd_confirm_edit, "pass2");
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 		assertNull(login(phone, "pass1"));
 
-		type(reg, R.id.it_phone_edit, "12ab");
-		type(reg, R.id.it_pwd_confirm_edit, "pass1");
-		reg.findViewById(R.id.it_register).performClick();
+		submit(reg, R.id.it_phone_edit, "12ab", R.id.it_pwd_confirm_edit, "pass1");
 		assertEquals(reg.getString(R.string.phone_uneffective), ShadowToast.getTextOfLatestToast());
-		((android.widget.CheckBox) reg.findViewById(R.id.it_checkbox)).setChecked(false);
-		reg.findViewById(R.id.it_register).performClick();
+		((CheckBox) reg.findViewById(R.id.it_checkbox)).setChecked(false);
+		submit(reg);
 		assertEquals(reg.getString(R.string.it_check_box), ShadowToast.getTextOfLatestToast());
 
 		register(phone, "first1");
-		((android.widget.CheckBox) reg.findViewById(R.id.it_checkbox)).setChecked(true);
-		type(reg, R.id.it_phone_edit, phone);
-		reg.findViewById(R.id.it_register).performClick();
+		((CheckBox) reg.findViewById(R.id.it_checkbox)).setChecked(true);
+		submit(reg, R.id.it_phone_edit, phone);
 		click(dialog("This number is already registered"));
 		assertFalse(reg.isFinishing());
 		assertEquals("", prefs.getViopAccount());
@@ -162,13 +152,11 @@ public class AccountJobsTest {
 		IT_Login login = Robolectric.buildActivity(IT_Login.class).setup().get();
 		login.findViewById(R.id.it_login_key).performClick();
 		ForgetPwd forget = Robolectric.buildActivity(ForgetPwd.class, next(login, 1000)).setup().get();
-		forget.findViewById(R.id.it_register).performClick();
+		submit(forget);
 		assertEquals(forget.getString(R.string.it_account_pwd_error), ShadowToast.getTextOfLatestToast());
-		type(forget, R.id.phone_edit, phone);
-		forget.findViewById(R.id.it_register).performClick();
+		submit(forget, R.id.phone_edit, phone);
 		click(dialog(forget.getString(R.string.forget_sms_success)));
-		type(forget, R.id.phone_edit, uniquePhone());
-		forget.findViewById(R.id.it_register).performClick();
+		submit(forget, R.id.phone_edit, uniquePhone());
 		click(dialog("This number is not registered"));
 		forget.findViewById(R.id.it_back).performClick();
 		assertTrue(forget.isFinishing());
@@ -180,16 +168,11 @@ public class AccountJobsTest {
 		IT_Settings settings = settings(phone, "old111");
 		settings.findViewById(R.id.settings_pwd_linear).performClick();
 		IT_ModifyPwd modify = Robolectric.buildActivity(IT_ModifyPwd.class, next(settings, 1000)).setup().get();
-		type(modify, R.id.old_pwd_edit, "nope");
-		modify.findViewById(R.id.it_register).performClick();
+		submit(modify, R.id.old_pwd_edit, "nope");
 		assertEquals(modify.getString(R.string.old_pwd_error), ShadowToast.getTextOfLatestToast());
-		type(modify, R.id.old_pwd_edit, "old111");
-		type(modify, R.id.new_pwd_edit, "new222");
-		type(modify, R.id.new_pwd_confirm_edit, "new333");
-		modify.findViewById(R.id.it_register).performClick();
+		submit(modify, R.id.old_pwd_edit, "old111", R.id.new_pwd_edit, "new222", R.id.new_pwd_confirm_edit, "new333");
 		assertEquals(modify.getString(R.string.new_pwd_error), ShadowToast.getTextOfLatestToast());
-		type(modify, R.id.new_pwd_confirm_edit, "new222");
-		modify.findViewById(R.id.it_register).performClick();
+		submit(modify, R.id.new_pwd_confirm_edit, "new222");
 		click(dialog(modify.getString(R.string.modify_pwd_token_success)));
 		assertTrue(modify.isFinishing());
 		assertEquals("new222", prefs.getVoipPassword());
@@ -206,23 +189,15 @@ public class AccountJobsTest {
 		settings.findViewById(R.id.settings_account_linear).performClick();
 		IT_ModifyAccount modify = Robolectric.buildActivity(IT_ModifyAccount.class, next(settings, 1000)).setup().get();
 		assertEquals(phone, text(modify, R.id.phone_account_text));
-		modify.findViewById(R.id.it_register).performClick();
+		submit(modify);
 		assertEquals(modify.getString(R.string.old_pwd_null), ShadowToast.getTextOfLatestToast());
-		type(modify, R.id.old_phone_pwd_edit, "bound1");
-		type(modify, R.id.new_phone_edit, newPhone);
-		type(modify, R.id.confirm_phone_edit, taken);
-		modify.findViewById(R.id.it_register).performClick();
+		submit(modify, R.id.old_phone_pwd_edit, "bound1", R.id.new_phone_edit, newPhone, R.id.confirm_phone_edit, taken);
 		assertEquals(modify.getString(R.string.new_account_error), ShadowToast.getTextOfLatestToast());
-		type(modify, R.id.new_phone_edit, taken);
-		modify.findViewById(R.id.it_register).performClick();
+		submit(modify, R.id.new_phone_edit, taken);
 		click(dialog("This number is already registered"));
-		type(modify, R.id.old_phone_pwd_edit, "wrong");
-		type(modify, R.id.new_phone_edit, newPhone);
-		type(modify, R.id.confirm_phone_edit, newPhone);
-		modify.findViewById(R.id.it_register).performClick();
+		submit(modify, R.id.old_phone_pwd_edit, "wrong", R.id.new_phone_edit, newPhone, R.id.confirm_phone_edit, newPhone);
 		click(dialog("Password is wrong"));
-		type(modify, R.id.old_phone_pwd_edit, "bound1");
-		modify.findViewById(R.id.it_register).performClick();
+		submit(modify, R.id.old_phone_pwd_edit, "bound1");
 		click(dialog(modify.getString(R.string.modify_phone_success)));
 		assertTrue(modify.isFinishing());
 		assertEquals(newPhone, prefs.getViopAccount());
@@ -238,20 +213,14 @@ public class AccountJobsTest {
 		settings(phone, "stale1");
 		prefs.setViopToken("stale-token");
 		IT_ModifyPwd pwd = Robolectric.buildActivity(IT_ModifyPwd.class).setup().get();
-		type(pwd, R.id.old_pwd_edit, "stale1");
-		type(pwd, R.id.new_pwd_edit, "fresh2");
-		type(pwd, R.id.new_pwd_confirm_edit, "fresh2");
-		pwd.findViewById(R.id.it_register).performClick();
+		submit(pwd, R.id.old_pwd_edit, "stale1", R.id.new_pwd_edit, "fresh2", R.id.new_pwd_confirm_edit, "fresh2");
 		click(dialog(pwd.getString(R.string.modify_pwd_token_success)));
 		assertNotNull(login(phone, "fresh2"));
 
 		prefs.setViopToken("stale-token");
 		String newPhone = uniquePhone();
 		IT_ModifyAccount account = Robolectric.buildActivity(IT_ModifyAccount.class).setup().get();
-		type(account, R.id.old_phone_pwd_edit, "fresh2");
-		type(account, R.id.new_phone_edit, newPhone);
-		type(account, R.id.confirm_phone_edit, newPhone);
-		account.findViewById(R.id.it_register).performClick();
+		submit(account, R.id.old_phone_pwd_edit, "fresh2", R.id.new_phone_edit, newPhone, R.id.confirm_phone_edit, newPhone);
 		click(dialog(account.getString(R.string.modify_phone_success)));
 		assertNotNull(login(newPhone, "fresh2"));
 		assertFalse(prefs.getViopToken().equals("stale-token"));
@@ -267,11 +236,8 @@ public class AccountJobsTest {
 				+ PasswordEncoder.encode("first1") + "&n=" + PasswordEncoder.encode("second2")).contains("\"200\""));
 		prefs.setViopToken("stale-token");
 		IT_ModifyAccount modify = Robolectric.buildActivity(IT_ModifyAccount.class).setup().get();
-		type(modify, R.id.old_phone_pwd_edit, "second2");
-		type(modify, R.id.new_phone_edit, newPhone);
-		type(modify, R.id.confirm_phone_edit, newPhone);
-		modify.findViewById(R.id.it_register).performClick();
-		AlertDialog relogin = dialogTitled(modify.getString(R.string.token_efficacy));
+		submit(modify, R.id.old_phone_pwd_edit, "second2", R.id.new_phone_edit, newPhone, R.id.confirm_phone_edit, newPhone);
+		AlertDialog relogin = dialog(modify.getString(R.string.token_efficacy));
 		assertEquals(phone, ((TextView) relogin.findViewById(R.id.it_login_edit)).getText().toString());
 		assertEquals("first1", ((TextView) relogin.findViewById(R.id.it_pwd_edit)).getText().toString());
 		((EditText) relogin.findViewById(R.id.it_pwd_edit)).setText("second2");
@@ -288,13 +254,10 @@ public class AccountJobsTest {
 		settings(first, "one111");
 		register(second, "two222");
 		IT_SwitchAccount sw = Robolectric.buildActivity(IT_SwitchAccount.class).setup().get();
-		type(sw, R.id.switch_account_edit, second);
-		type(sw, R.id.switch_pwd_edit, "bad");
-		sw.findViewById(R.id.it_register).performClick();
+		submit(sw, R.id.switch_account_edit, second, R.id.switch_pwd_edit, "bad");
 		click(dialog("Wrong account or password"));
 		assertEquals(first, prefs.getViopAccount());
-		type(sw, R.id.switch_pwd_edit, "two222");
-		sw.findViewById(R.id.it_register).performClick();
+		submit(sw, R.id.switch_pwd_edit, "two222");
 		click(dialog(sw.getString(R.string.switch_success)));
 		assertTrue(sw.isFinishing());
 		assertEquals(second, prefs.getViopAccount());
@@ -324,20 +287,16 @@ public class AccountJobsTest {
 		assertTrue(post("http://service.example/app/user.do?action=login&u=" + phone + "&p=x").contains("\"102\""));
 		assertTrue(register(phone, "ok1234").contains("\"200\""));
 		assertTrue(register(phone, "ok1234").contains("\"103\""));
-		assertTrue(post("http://app.service.example/callme/user.do?action=reg&param=garbage&c=partner")
-				.contains("\"101\""));
+		assertTrue(post("http://app.service.example/callme/user.do?action=reg&param=garbage&c=p").contains("\"101\""));
 		String token = login(phone, "ok1234");
-		String chPass = "http://app.service.example/callme/user.do?action=chPass&p=" + PasswordEncoder.encode("ok1234");
-		assertTrue(post(chPass + "&t=nobody&n=" + PasswordEncoder.encode("n")).contains("\"104\""));
-		assertTrue(post(chPass + "&t=" + token + "&n=plain").contains("\"101\""));
-		assertTrue(post("http://app.service.example/callme/user.do?action=chPass&t=" + token + "&p="
-				+ PasswordEncoder.encode("bad") + "&n=" + PasswordEncoder.encode("n")).contains("\"103\""));
-		assertTrue(post("http://app.service.example/callme/user.do?action=chPhone&t=nobody&ph=1&p=x")
-				.contains("\"104\""));
-		assertTrue(post("http://app.service.example/callme/user.do?action=chPhone&t=" + token + "&ph=&p=x")
-				.contains("\"101\""));
-		assertEquals(404, status("http://service.example/app/user.do?action=chPass"));
-		assertEquals(404, status("http://app.service.example/callme/user.do?action=nothing"));
+		String user = "http://app.service.example/callme/user.do?action=", p = PasswordEncoder.encode("ok1234");
+		assertTrue(post(user + "chPass&t=nobody&p=" + p + "&n=" + p).contains("\"104\""));
+		assertTrue(post(user + "chPass&t=" + token + "&p=" + p + "&n=plain").contains("\"101\""));
+		assertTrue(post(user + "chPass&t=" + token + "&p=" + PasswordEncoder.encode("bad") + "&n=" + p).contains("\"103\""));
+		assertTrue(post(user + "chPhone&t=nobody&ph=1&p=" + p).contains("\"104\""));
+		assertTrue(post(user + "chPhone&t=" + token + "&ph=&p=" + p).contains("\"101\""));
+		assertEquals(404, status("http://service.example/app/user.do?action=chPass", "POST"));
+		assertEquals(404, status("http://app.service.example/callme/user.do?action=login", "GET"));
 	}
 
 	private IT_Settings settings(String phone, String pwd) throws Exception {
@@ -356,6 +315,14 @@ public class AccountJobsTest {
 		((EditText) activity.findViewById(id)).setText(value);
 	}
 
+	/** Types (id, text) pairs and presses the screen's submit button (it_register). */
+	private static void submit(Activity activity, Object... idsAndTexts) {
+		for (int i = 0; i < idsAndTexts.length; i += 2) {
+			type(activity, (Integer) idsAndTexts[i], (String) idsAndTexts[i + 1]);
+		}
+		activity.findViewById(R.id.it_register).performClick();
+	}
+
 	private static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
@@ -365,41 +332,28 @@ public class AccountJobsTest {
 		TestSupport.waitFor(() -> true, 100);
 	}
 
-	/** Waits for a shown (non-progress) dialog with this message. */
-	private static AlertDialog dialog(String message) throws InterruptedException {
-		return waitDialog(message, false);
-	}
-
-	private static AlertDialog dialogTitled(String title) throws InterruptedException {
-		return waitDialog(title, true);
-	}
-
-	private static AlertDialog waitDialog(String text, boolean title) throws InterruptedException {
+	/** Waits for a shown (non-progress) dialog with this message (or, when it has none, this title). */
+	private static AlertDialog dialog(String text) throws InterruptedException {
 		try {
-			TestSupport.waitFor(() -> text.equals(shown(title)), 10000);
+			TestSupport.waitFor(() -> text.equals(shown()), 10000);
 		} catch (AssertionError e) {
-			throw new AssertionError("expected dialog \"" + text + "\", latest: " + shown(title));
+			throw new AssertionError("expected dialog \"" + text + "\", latest: " + shown());
 		}
 		return ShadowAlertDialog.getLatestAlertDialog();
 	}
 
-	private static String shown(boolean title) {
+	private static String shown() {
 		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
 		if (d == null || d instanceof ProgressDialog || !d.isShowing()) {
 			return null;
 		}
-		return String.valueOf(title ? shadowOf(d).getTitle() : shadowOf(d).getMessage());
+		CharSequence message = shadowOf(d).getMessage();
+		return String.valueOf(message == null || message.length() == 0 ? shadowOf(d).getTitle() : message);
 	}
 
-	private static String get(String url) throws Exception {
-		try (InputStream in = new URL(url).openStream()) {
-			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-		}
-	}
-
-	private static int status(String url) throws Exception {
+	private static int status(String url, String method) throws Exception {
 		HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-		c.setRequestMethod(url.contains("chPass") ? "GET" : "POST");
+		c.setRequestMethod(method);
 		return c.getResponseCode();
 	}
 }

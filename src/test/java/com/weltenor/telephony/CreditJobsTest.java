@@ -113,11 +113,7 @@ public class CreditJobsTest {
 	public void rechargeMenu() throws Exception {
 		IT_SendMoney hub = hub();
 		IT_Recharge recharge = open(hub, hub.findViewById(R.id.recharge_in_widget), IT_Recharge.class);
-		try { TestSupport.waitFor(() -> text(recharge, R.id.recharge_remiand_text).equals("0.00"), 10000); } catch (AssertionError e) {
-			System.out.println("DEBUG text=[" + text(recharge, R.id.recharge_remiand_text) + "] dialog=" + ShadowAlertDialog.getLatestAlertDialog()
-				+ " token=" + AccountPrefs.getInstance(recharge).getViopToken());
-			if (ShadowAlertDialog.getLatestAlertDialog() != null) System.out.println("DEBUG msg=" + shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
-			throw e; }
+		TestSupport.waitFor(() -> text(recharge, R.id.recharge_remiand_text).equals("0.00"), 10000);
 		assertEquals("0 minutes", text(recharge, R.id.remaind_time));
 		TestSupport.post("http://app.service.example/callme/charge.do?action=sign&t="
 				+ AccountPrefs.getInstance(recharge).getViopToken());

@@ -29,16 +29,27 @@ import java.util.Arrays;
 
 import net.youmi.android.offers.OffersManager;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 /** J18 offer walls (Waps and Youmi stand-ins) and J16 QR voucher recharge, from the credit hub tab. */
 @RunWith(RobolectricTestRunner.class)
 public class OfferWallAndQrJobsTest {
+	/** A stored account would be logged in again by the launcher's auto-login. */
+	@Before
+	public void clearAccount() {
+		AccountPrefs prefs = AccountPrefs.getInstance(RuntimeEnvironment.getApplication());
+		prefs.setViopAccount("");
+		prefs.setVoipPassword("");
+		prefs.setViopToken("");
+	}
+
 	private static IT_SendMoney hub() throws Exception {
 		IT_MainActivity main = TestSupport.logInFromLauncher(TestSupport.uniquePhone(), "secret1");
 		main.findViewById(R.id.it_sendmoney_include).performClick();

@@ -1,5 +1,6 @@
 package com.weltenor.telephony;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -40,6 +41,7 @@ import java.net.URL;
 import java.nio.file.Files;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,6 +53,15 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
 	private static final String PWD = "secret12";
+
+	/** A stored account would be logged in again by the launcher's auto-login. */
+	@Before
+	public void clearAccount() {
+		AccountPrefs prefs = AccountPrefs.getInstance(RuntimeEnvironment.getApplication());
+		prefs.setViopAccount("");
+		prefs.setVoipPassword("");
+		prefs.setViopToken("");
+	}
 
 	@After
 	public void clearUpdate() {
@@ -107,9 +118,7 @@ public class SettingsJobsTest {
 		String phone = TestSupport.uniquePhone();
 		IT_Settings settings = settingsTab(TestSupport.logInFromLauncher(phone, PWD));
 		assertEquals(phone, ((TextView) settings.findViewById(R.id.settings_account_text)).getText().toString());
-		assertEquals(AccountPrefs.getInstance(settings).getVoipPassword(),
-				((TextView) settings.findViewById(R.id.setting_pwd_text)).getText().toString());
-		assertFalse(AccountPrefs.getInstance(settings).getVoipPassword().isEmpty());
+		assertEquals(PWD, ((TextView) settings.findViewById(R.id.setting_pwd_text)).getText().toString());
 		assertEquals("1.0", ((TextView) settings.findViewById(R.id.settings_version_text)).getText().toString());
 		int[] rows = { R.id.settings_account_linear, R.id.settings_pwd_linear, R.id.settings_recharge_linear,
 				R.id.settings_help_linear, R.id.settings_contact_linear, R.id.settings_service_linear,
@@ -139,7 +148,6 @@ public class SettingsJobsTest {
 			IT_QueryDetail page = Robolectric.buildActivity(IT_QueryDetail.class, open(settings, rows[i])).setup().get();
 			assertEquals(urls[i], shadowOf(web(page)).getLastLoadedUrl());
 			assertEquals(page.getString(titles[i]), ((TextView) page.findViewById(R.id.it_title)).getText().toString());
-			System.out.println("DBG " + urls[i] + " -> " + TestSupport.post(urls[i]));
 			assertEquals(i > 0, TestSupport.post(urls[i]).contains(phone));
 		}
 		IT_QueryDetail page = Robolectric.buildActivity(IT_QueryDetail.class, open(settings, rows[1])).setup().get();
@@ -188,7 +196,6 @@ public class SettingsJobsTest {
 		AlertDialog dialog = alert();
 		assertEquals(settings.getString(R.string.upgrade), message(dialog));
 		click(dialog, DialogInterface.BUTTON_POSITIVE);
-		TestSupport.waitFor(() -> true, 0);
 		Intent start = shadowOf(settings).getNextStartedService();
 		assertEquals(DownloadService.class.getName(), start.getComponent().getClassName());
 		assertFalse(settings.isFinishing());
@@ -196,7 +203,6 @@ public class SettingsJobsTest {
 		Context app = RuntimeEnvironment.getApplication();
 		Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1);
 		Intent install = TestSupport.next(settings, 20000);
-		System.out.println("DBG install " + install + " " + install.getExtras());
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		File apk = new File(install.getData().getPath());
@@ -205,7 +211,7 @@ public class SettingsJobsTest {
 			served = in.readAllBytes();
 		}
 		assertEquals(Uri.fromFile(apk), install.getData());
-		assertTrue(java.util.Arrays.equals(served, Files.readAllBytes(apk.toPath())));
+		assertArrayEquals(served, Files.readAllBytes(apk.toPath()));
 		TestSupport.waitFor(() -> true, 0);
 		Notification n = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
 				.getNotification(123456);
@@ -262,7 +268,8 @@ public class SettingsJobsTest {
 		assertEquals(main.getString(R.string.force_update), message(forced));
 		assertFalse(shadowOf(forced).isCancelable());
 		click(forced, DialogInterface.BUTTON_POSITIVE);
-		assertNotNullService(again);
+		assertEquals(DownloadService.class.getName(),
+				shadowOf(again).getNextStartedService().getComponent().getClassName());
 		assertTrue(again.isFinishing());
 		// none: the silent check says nothing
 		System.clearProperty("stub.latestVersion");
@@ -271,9 +278,5 @@ public class SettingsJobsTest {
 		Thread.sleep(1500);
 		TestSupport.waitFor(() -> true, 0);
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
-	}
-
-	private static void assertNotNullService(Activity a) {
-		assertEquals(DownloadService.class.getName(), shadowOf(a).getNextStartedService().getComponent().getClassName());
 	}
 }

@@ -13,6 +13,7 @@ import com.weltenor.telephony.activity.IT_MainActivity;
 import com.weltenor.telephony.activity.R;
 import com.weltenor.telephony.pinyin.Crypto;
 import com.weltenor.telephony.pinyin.PasswordEncoder;
+import com.weltenor.telephony.storage.AccountPrefs;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -24,6 +25,7 @@ import java.util.function.BooleanSupplier;
 import org.json.JSONObject;
 import org.json.JSONStringer;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** Test set-up: the server replacement, accounts made the way the app makes them, and waiting on the main looper. */
 public final class TestSupport {
@@ -60,10 +62,12 @@ public final class TestSupport {
 		return reply.getString("code").equals("200") ? reply.getJSONObject("content").getString("token") : null;
 	}
 
-	/** Registers a new account, types it on the launcher screen and logs in; returns the main screen it opens. */
+	/** Registers a new account, logs out any earlier one (AccountPrefs outlives a test), types it on the launcher screen and logs in; returns the main screen it opens. */
 	public static IT_MainActivity logInFromLauncher(String phone, String pwd) throws Exception {
 		startServer();
 		register(phone, pwd);
+		AccountPrefs.getInstance(RuntimeEnvironment.getApplication()).setVoipPassword("");
+		AccountPrefs.getInstance(RuntimeEnvironment.getApplication()).setViopToken("");
 		IT_Login login = Robolectric.buildActivity(IT_Login.class).setup().get();
 		((EditText) login.findViewById(R.id.it_login_edit)).setText(phone);
 		((EditText) login.findViewById(R.id.it_pwd_edit)).setText(pwd);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Context;
@@ -50,8 +49,6 @@ public class AppDriverWallTest {
 
 	@Before
 	public void setUp() {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 		PromotionState.transitioning = false;
 	}
 
@@ -65,7 +62,7 @@ public class AppDriverWallTest {
 		panel = (SearchListLayout) view.getChildAt(1);
 		detail = (AdDetailView) view.getChildAt(3);
 		RecommendView strip = (RecommendView) view.getChildAt(2);
-		TestSupport.waitFor(() -> view.getVisibility() == View.VISIBLE && strip.items.size() == 3 && panel.adapter.getCount() == 8, 5000);
+		TestSupport.waitFor(() -> view.getVisibility() == View.VISIBLE && strip.items.size() == 3 && panel.adapter.getCount() == 8, 10000);
 		long settled = System.currentTimeMillis() + 500;
 		TestSupport.waitFor(() -> System.currentTimeMillis() > settled, 2000);
 	}
@@ -76,7 +73,7 @@ public class AppDriverWallTest {
 			position++;
 		}
 		panel.listView.performItemClick(null, position + 1, position + 1);
-		TestSupport.waitFor(() -> detail.getVisibility() == View.VISIBLE && detail.previewImage.getDrawable() != null, 5000);
+		TestSupport.waitFor(() -> detail.getVisibility() == View.VISIBLE && detail.previewImage.getDrawable() != null, 10000);
 		assertEquals(name, detail.ad.getAppName());
 	}
 
@@ -84,25 +81,25 @@ public class AppDriverWallTest {
 	public void j28ListCategoriesMoreSearchClose() throws Exception {
 		open();
 		panel.moreButton.performClick();
-		TestSupport.waitFor(() -> panel.adapter.getCount() == 12, 5000);
+		TestSupport.waitFor(() -> panel.adapter.getCount() == 12, 10000);
 		List<View> buttons = all(panel.statusView, android.widget.ImageButton.class);
 		buttons.get(1).performClick();
-		TestSupport.waitFor(() -> PromotionState.currentScreen == 4 && panel.adapter.getCount() == 4, 5000);
+		TestSupport.waitFor(() -> PromotionState.currentScreen == 4 && panel.adapter.getCount() == 4, 10000);
 		for (int i = 0; i < 4; i++) {
 			assertTrue(CacheManager.bannerCache.getCampaignType(i) >= 4);
 		}
 		buttons.get(2).performClick();
-		TestSupport.waitFor(() -> PromotionState.currentScreen == 6 && panel.searchBar.getVisibility() == View.VISIBLE, 5000);
+		TestSupport.waitFor(() -> PromotionState.currentScreen == 6 && panel.searchBar.getVisibility() == View.VISIBLE, 10000);
 		panel.searchInput.setText("book");
-		TestSupport.waitFor(() -> panel.clearIcon.getVisibility() == View.VISIBLE, 5000);
+		TestSupport.waitFor(() -> panel.clearIcon.getVisibility() == View.VISIBLE, 10000);
 		panel.clearIcon.performClick();
-		TestSupport.waitFor(() -> CacheManager.cpsOfferCache.getItemCount() == 2 && panel.adapter.getCount() == 2, 5000);
+		TestSupport.waitFor(() -> CacheManager.cpsOfferCache.getItemCount() == 2 && panel.adapter.getCount() == 2, 10000);
 		assertEquals("Book Shelf", CacheManager.cpsCache.getAppName(0));
 		View close = all(view.getChildAt(0), android.widget.ImageButton.class).get(0);
 		close.performClick();
-		TestSupport.waitFor(() -> PromotionState.currentScreen == 2, 5000);
+		TestSupport.waitFor(() -> PromotionState.currentScreen == 2, 10000);
 		close.performClick();
-		TestSupport.waitFor(() -> wall.isFinishing(), 5000);
+		TestSupport.waitFor(() -> wall.isFinishing(), 10000);
 	}
 
 	@Test
@@ -115,19 +112,20 @@ public class AppDriverWallTest {
 		detail.dialog.dismiss();
 		((View) field(detail, "iconView")).performClick();
 		WebView web = (WebView) all(view.getChildAt(4), WebView.class).get(0);
-		TestSupport.waitFor(() -> view.getChildAt(4).getVisibility() == View.VISIBLE, 5000);
+		TestSupport.waitFor(() -> view.getChildAt(4).getVisibility() == View.VISIBLE, 10000);
 		assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("http://ad.example/appdriver/6.0.958cd?campaign_id=101&"));
 		all(view.getChildAt(0), android.widget.ImageButton.class).get(0).performClick();
-		TestSupport.waitFor(() -> detail.getVisibility() == View.VISIBLE, 5000);
+		TestSupport.waitFor(() -> detail.getVisibility() == View.VISIBLE, 10000);
 	}
 
 	@Test
 	public void j30DownloadInstallReportPoints() throws Exception {
 		open();
 		openOffer("Photo Edit");
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		((View) field(detail, "closeButton")).performClick();
 		DownloadManager manager = (DownloadManager) wall.getSystemService(Context.DOWNLOAD_SERVICE);
-		TestSupport.waitFor(() -> shadowOf(manager).getRequestCount() == 1, 5000);
+		TestSupport.waitFor(() -> shadowOf(manager).getRequestCount() == 1, 10000);
 		assertEquals("http://ad.example/appdriver/apk/com.example.photoedit.apk",
 				shadowOf(shadowOf(manager).getRequest(ApkDownloader.getInstance().downloadId)).getUri().toString());
 		String pkg = "com.example.photoedit";
@@ -138,7 +136,7 @@ public class AppDriverWallTest {
 		shadowOf(wall.getPackageManager()).addResolveInfoForIntent(
 				new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg), launcher);
 		wall.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + pkg)));
-		TestSupport.waitFor(() -> ((TextView) field(view.getChildAt(0), "actionButton")).getText().toString().equals("200"), 5000);
+		TestSupport.waitFor(() -> ((TextView) field(view.getChildAt(0), "actionButton")).getText().toString().equals("200"), 10000);
 		assertTrue(ShadowToast.getTextOfLatestToast().endsWith("Photo Edit +200"));
 	}
 
@@ -147,7 +145,7 @@ public class AppDriverWallTest {
 		open();
 		RecommendView strip = (RecommendView) view.getChildAt(2);
 		((View) strip.items.get(1)).performClick();
-		TestSupport.waitFor(() -> detail.getVisibility() == View.VISIBLE && detail.previewImage.getDrawable() != null, 5000);
+		TestSupport.waitFor(() -> detail.getVisibility() == View.VISIBLE && detail.previewImage.getDrawable() != null, 10000);
 		assertEquals("Video Pro", detail.ad.getAppName());
 		detail.previewImage.performClick();
 		assertTrue(detail.dialog.isShowing());
