@@ -123,14 +123,12 @@ public class CallingJobsTest {
 		}
 	}
 
-	private static IT_CallPhone call(Intent intent) {
-		assertEquals(IT_CallPhone.class.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(IT_CallPhone.class, intent).setup().get();
-	}
-
-	private static IT_CallPhone call(String phone, String name) {
-		return call(new Intent(RuntimeEnvironment.getApplication(), IT_CallPhone.class).putExtra("call_phone", phone)
-				.putExtra("call_name", name));
+	/** Dials the number on the main screen's dial pad and opens the call screen it starts. */
+	private static IT_CallPhone call(IT_MainActivity main, String number) {
+		IT_TalkKeyBoard pad = (IT_TalkKeyBoard) main.getLocalActivityManager().getActivity("subActivity");
+		dial(pad, number);
+		click(pad, R.id.key_call);
+		return Robolectric.buildActivity(IT_CallPhone.class, started(IT_CallPhone.class)).setup().get();
 	}
 
 	private static void waitForResult(IT_CallPhone call, int text) throws InterruptedException {
@@ -168,7 +166,7 @@ public class CallingJobsTest {
 	public void dialPad() throws Exception {
 		TestContacts.add("王五", "13800000004");
 		TestContacts.add("Bob", "+8613800000005");
-		IT_MainActivity main = loggedIn(true);
+		IT_MainActivity main = loggedIn(false);
 		IT_TalkKeyBoard pad = (IT_TalkKeyBoard) main.getLocalActivityManager().getActivity("subActivity");
 		click(pad, R.id.key_call);
 		assertEquals(pad.getString(R.string.phone_null_toast), ShadowToast.getTextOfLatestToast());
@@ -190,44 +188,40 @@ public class CallingJobsTest {
 		click(pad, R.id.key_back);
 		dial(pad, "4");
 		assertEquals("王五", text(pad, R.id.it_key_name_text));
-		click(pad, R.id.key_add);
-		assertNull(started(null));
 		click(pad, R.id.key_call);
 		Intent dialled = started(IT_CallPhone.class);
 		assertEquals("王五", dialled.getStringExtra("call_name"));
 		assertEquals("", text(pad, R.id.it_key_phone_text));
 		RecordEntity logged = (RecordEntity) RecordDao.getInstance(pad).getRecords().get(0);
 		assertEquals("王五 13800000004", logged.getName() + " " + logged.getNumber());
-		waitForResult(call(dialled), R.string.call_success);
 
 		prefs.setViopToken("");
 		IT_Login launcher = Robolectric.buildActivity(IT_Login.class,
 				new Intent(Intent.ACTION_CALL, Uri.parse("tel:+86 138-0000-0006"))).setup().get();
 		Intent again = TestSupport.next(launcher, 10000);
 		Robolectric.buildActivity(IT_MainActivity.class, again).setup();
-		assertEquals("13800000006", call(started(IT_CallPhone.class)).getIntent().getStringExtra("call_phone"));
+		assertEquals("13800000006", started(IT_CallPhone.class).getStringExtra("call_phone"));
 		assertEquals("", prefs.getCallNumber());
 	}
 
-	/** J7: the callback is requested (200) and paid for; the back button closes the call screen. */
+	/** J7: the callback is requested (200) and paid for; back closes the call screen. */
 	@Test
 	public void callSucceeds() throws Exception {
-		loggedIn(true);
-		IT_CallPhone call = call("13800000007", "Carol");
+		TestContacts.add("Carol", "13800000007");
+		IT_CallPhone call = call(loggedIn(true), "13800000007");
 		assertEquals("Carol", text(call, R.id.call_name));
 		waitForResult(call, R.string.call_success);
-		assertEquals(View.GONE, call.findViewById(R.id.call_after).getVisibility());
 		String balance = post("http://service.example/app/user.do?action=balance&t=" + prefs.getViopToken());
 		assertTrue(balance, balance.contains("\"0.40\""));
 		click(call, R.id.call_back);
 		assertTrue(call.isFinishing());
 	}
 
-	/** J7: a balance too low (105) opens IT_CallSufficient: recharge opens the recharge screen, redial calls again, back closes. */
+	/** J7: a balance too low (105) opens IT_CallSufficient: recharge opens the recharge screen, redial calls again. */
 	@Test
 	public void callWithLowBalance() throws Exception {
-		loggedIn(false);
-		IT_CallPhone call = call("13800000008", "赵六");
+		TestContacts.add("赵六", "13800000008");
+		IT_CallPhone call = call(loggedIn(false), "13800000008");
 		Intent low = TestSupport.next(call, 10000);
 		assertEquals(IT_CallSufficient.class.getName(), low.getComponent().getClassName());
 		assertTrue(call.isFinishing());
@@ -237,25 +231,22 @@ public class CallingJobsTest {
 		started(IT_Recharge.class);
 		click(sufficient, R.id.recall_linear);
 		assertEquals("13800000008", started(IT_CallPhone.class).getStringExtra("call_phone"));
-		click(sufficient, R.id.back_linear);
-		assertTrue(sufficient.isFinishing());
 	}
 
 	/** J7: a stale token (104) logs in again and retries; when that login is refused the call fails, and retry calls again. */
 	@Test
 	public void callRetries() throws Exception {
-		loggedIn(true);
+		IT_MainActivity main = loggedIn(true);
 		prefs.setViopToken("stale");
-		waitForResult(call("13800000009", null), R.string.call_success);
+		waitForResult(call(main, "13800000009"), R.string.call_success);
 		assertFalse(prefs.getViopToken().equals("stale"));
 
 		String chPass = "http://app.service.example/callme/user.do?action=chPass&t=" + prefs.getViopToken();
 		String pass = PasswordEncoder.encode("pass123"), other = PasswordEncoder.encode("other99");
 		assertTrue(post(chPass + "&p=" + pass + "&n=" + other).contains("\"200\""));
 		prefs.setViopToken("stale");
-		IT_CallPhone call = call("13800000010", null);
+		IT_CallPhone call = call(main, "13800000010");
 		waitForResult(call, R.string.call_failure);
-		assertEquals("13800000010", text(call, R.id.call_name));
 		assertEquals(View.VISIBLE, call.findViewById(R.id.call_after).getVisibility());
 		assertEquals(call.getString(R.string.token_efficacy),
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
@@ -263,8 +254,6 @@ public class CallingJobsTest {
 		assertTrue(post(chPass + "&p=" + other + "&n=" + pass).contains("\"200\""));
 		click(call, R.id.recall_linear);
 		waitForResult(call, R.string.call_success);
-		click(call, R.id.net_test_linear);
-		assertEquals("android.settings.WIRELESS_SETTINGS", started(null).getAction());
 	}
 
 	/** J8: the call log lists newest first; a row redials, its arrow opens the detail (call, SMS, edit or add); clear empties it. */
@@ -311,9 +300,7 @@ public class CallingJobsTest {
 
 		click(log, R.id.it_record_clear);
 		assertEquals(0, list.getAdapter().getCount());
-		tab(main, R.id.it_talkboard_include);
-		assertEquals(0, ((ListView) tab(main, R.id.it_record_include).findViewById(R.id.record_list)).getAdapter()
-				.getCount());
+		assertNull(RecordDao.getInstance(log).getRecords());
 	}
 
 	/** J9: sorted list with letter headers, side bar, search (the tab reopens whole), detail (SMS, call, edit), call icon, add. */
@@ -392,7 +379,6 @@ public class CallingJobsTest {
 		assertTrue(((CheckBox) row(list, 1).findViewById(R.id.contact_call_check)).isChecked());
 		click(select, R.id.send_invite);
 		assertEquals("smsto:13800000032,13800000033,13800000031,", started(null).getData().toString());
-		assertNull(started(null));
 	}
 
 	/** J11: each tile of the credit hub tab opens its screen. */

@@ -30,7 +30,8 @@ public class TestContacts extends ContentProvider {
 		return Robolectric.setupContentProvider(TestContacts.class, ContactsContract.AUTHORITY);
 	}
 
-	/** Adds a contact with one mobile number the way a contacts app does: a raw contact, its name row, its phone row. */
+	/** Adds a contact with one mobile number the way a contacts app does: a raw contact, its name row, its phone row;
+	 * returns the contact id (here the raw contact's id). */
 	public static long add(String name, String number) {
 		ContentResolver cr = RuntimeEnvironment.getApplication().getContentResolver();
 		ContentValues values = new ContentValues();
@@ -92,6 +93,7 @@ public class TestContacts extends ContentProvider {
 	@Override
 	public Uri insert(Uri uri, ContentValues values) {
 		long id = db.insert(table(uri), "_id", values);
+		// Robolectric tells only observers of the notified URI or of a parent of it, so the phone list URI is notified
 		getContext().getContentResolver().notifyChange(Phone.CONTENT_URI, null);
 		return ContentUris.withAppendedId(uri, id);
 	}

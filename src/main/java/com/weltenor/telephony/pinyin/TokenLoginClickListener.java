@@ -19,6 +19,8 @@ class TokenLoginClickListener implements DialogInterface.OnClickListener {
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
+		AccountPrefs.getInstance(context).setViopAccount(((TextView) ((Dialog) dialog).findViewById(R.id.it_login_edit)).getText().toString().trim());
+		AccountPrefs.getInstance(context).setVoipPassword(((TextView) ((Dialog) dialog).findViewById(R.id.it_pwd_edit)).getText().toString().trim());
 		new LoginTask(context, AccountPrefs.getInstance(context)
 				.getViopAccount(), PasswordEncoder.encode(AccountPrefs
 				.getInstance(context).getVoipPassword()), handler, false)
