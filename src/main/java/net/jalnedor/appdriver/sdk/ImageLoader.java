@@ -69,7 +69,7 @@ public class ImageLoader {
 			SoftReference imageRef = (SoftReference) softCache.get(url);
 			Drawable drawable = (Drawable) imageRef.get();
 			if (drawable != null) {
-				callbackHandler.post(new DrawableDeliveryTask(this, callback,
+				callbackHandler.post(new DrawableDeliveryRunner(this, callback,
 						index, drawable));
 				return;
 			}
