@@ -34,12 +34,7 @@ final class AppInfo2 {
 		if (deviceId == null) {
 			TelephonyManager tm = (TelephonyManager) context
 					.getSystemService(Context.TELEPHONY_SERVICE);
-			try {
-				deviceId = AppDriverUtil.nullToEmpty(tm.getDeviceId());
-			} catch (SecurityException e) {
-				// Newer platforms refuse apps the device id; the SDK's own id stands in.
-				deviceId = AppDriverUtil.getOrCreateUuid();
-			}
+			deviceId = AppDriverUtil.nullToEmpty(tm.getDeviceId());
 		}
 		return deviceId;
 	}

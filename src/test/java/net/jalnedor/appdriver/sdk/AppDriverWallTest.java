@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Context;
@@ -50,6 +51,7 @@ public class AppDriverWallTest {
 	@Before
 	public void setUp() {
 		PromotionState.transitioning = false;
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 	}
 
 	/** Opens the wall and waits for the main list and the recommend strip, then lets the main list's refresh land. */
