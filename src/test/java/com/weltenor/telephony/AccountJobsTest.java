@@ -44,7 +44,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,10 +55,7 @@ public class AccountJobsTest {
 	@Before
 	public void clearAccount() {
 		TestSupport.startServer();
-		prefs = AccountPrefs.getInstance(RuntimeEnvironment.getApplication());
-		prefs.setViopAccount("");
-		prefs.setVoipPassword("");
-		prefs.setViopToken("");
+		prefs = TestSupport.clearAccount();
 	}
 
 	@Test

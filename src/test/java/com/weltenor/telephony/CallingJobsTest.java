@@ -56,10 +56,7 @@ public class CallingJobsTest {
 	public void setUp() {
 		TestSupport.startServer();
 		TestContacts.install();
-		prefs = AccountPrefs.getInstance(RuntimeEnvironment.getApplication());
-		prefs.setViopAccount("");
-		prefs.setVoipPassword("");
-		prefs.setViopToken("");
+		prefs = TestSupport.clearAccount();
 		prefs.setCallNumber("");
 	}
 

@@ -34,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSurfaceView;
 
@@ -44,10 +43,7 @@ public class OfferWallAndQrJobsTest {
 	/** A stored account would be logged in again by the launcher's auto-login. */
 	@Before
 	public void clearAccount() {
-		AccountPrefs prefs = AccountPrefs.getInstance(RuntimeEnvironment.getApplication());
-		prefs.setViopAccount("");
-		prefs.setVoipPassword("");
-		prefs.setViopToken("");
+		TestSupport.clearAccount();
 	}
 
 	private static IT_SendMoney hub() throws Exception {

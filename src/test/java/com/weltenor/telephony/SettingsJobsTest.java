@@ -57,10 +57,7 @@ public class SettingsJobsTest {
 	/** A stored account would be logged in again by the launcher's auto-login. */
 	@Before
 	public void clearAccount() {
-		AccountPrefs prefs = AccountPrefs.getInstance(RuntimeEnvironment.getApplication());
-		prefs.setViopAccount("");
-		prefs.setVoipPassword("");
-		prefs.setViopToken("");
+		TestSupport.clearAccount();
 	}
 
 	@After

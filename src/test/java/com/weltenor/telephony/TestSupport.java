@@ -62,12 +62,20 @@ public final class TestSupport {
 		return reply.getString("code").equals("200") ? reply.getJSONObject("content").getString("token") : null;
 	}
 
+	/** Forgets the stored account, password and token: AccountPrefs outlives a test. */
+	public static AccountPrefs clearAccount() {
+		AccountPrefs prefs = AccountPrefs.getInstance(RuntimeEnvironment.getApplication());
+		prefs.setViopAccount("");
+		prefs.setVoipPassword("");
+		prefs.setViopToken("");
+		return prefs;
+	}
+
 	/** Registers a new account, logs out any earlier one (AccountPrefs outlives a test), types it on the launcher screen and logs in; returns the main screen it opens. */
 	public static IT_MainActivity logInFromLauncher(String phone, String pwd) throws Exception {
 		startServer();
 		register(phone, pwd);
-		AccountPrefs.getInstance(RuntimeEnvironment.getApplication()).setVoipPassword("");
-		AccountPrefs.getInstance(RuntimeEnvironment.getApplication()).setViopToken("");
+		clearAccount();
 		IT_Login login = Robolectric.buildActivity(IT_Login.class).setup().get();
 		((EditText) login.findViewById(R.id.it_login_edit)).setText(phone);
 		((EditText) login.findViewById(R.id.it_pwd_edit)).setText(pwd);
