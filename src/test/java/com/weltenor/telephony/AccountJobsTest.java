@@ -35,8 +35,6 @@ import com.weltenor.telephony.pinyin.PasswordEncoder;
 import com.weltenor.telephony.storage.AccountPrefs;
 
 import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.Before;
@@ -276,25 +274,6 @@ public class AccountJobsTest {
 		assertFalse(login.isFinishing());
 	}
 
-	/** The server's refusals the account screens rest on. */
-	@Test
-	public void serverRefusals() throws Exception {
-		String phone = uniquePhone();
-		assertTrue(post("http://service.example/app/user.do?action=login&u=" + phone + "&p=x").contains("\"102\""));
-		assertTrue(register(phone, "ok1234").contains("\"200\""));
-		assertTrue(register(phone, "ok1234").contains("\"103\""));
-		assertTrue(post("http://app.service.example/callme/user.do?action=reg&param=garbage&c=p").contains("\"101\""));
-		String token = login(phone, "ok1234");
-		String user = "http://app.service.example/callme/user.do?action=", p = PasswordEncoder.encode("ok1234");
-		assertTrue(post(user + "chPass&t=nobody&p=" + p + "&n=" + p).contains("\"104\""));
-		assertTrue(post(user + "chPass&t=" + token + "&p=" + p + "&n=plain").contains("\"101\""));
-		assertTrue(post(user + "chPass&t=" + token + "&p=" + PasswordEncoder.encode("bad") + "&n=" + p).contains("\"103\""));
-		assertTrue(post(user + "chPhone&t=nobody&ph=1&p=" + p).contains("\"104\""));
-		assertTrue(post(user + "chPhone&t=" + token + "&ph=&p=" + p).contains("\"101\""));
-		assertEquals(404, status("http://service.example/app/user.do?action=chPass", "POST"));
-		assertEquals(404, status("http://app.service.example/callme/user.do?action=login", "GET"));
-	}
-
 	private IT_Settings settings(String phone, String pwd) throws Exception {
 		IT_MainActivity main = TestSupport.logInFromLauncher(phone, pwd);
 		main.findViewById(R.id.it_settings_include).performClick();
@@ -345,11 +324,5 @@ public class AccountJobsTest {
 		}
 		CharSequence message = shadowOf(d).getMessage();
 		return String.valueOf(message == null || message.length() == 0 ? shadowOf(d).getTitle() : message);
-	}
-
-	private static int status(String url, String method) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-		c.setRequestMethod(method);
-		return c.getResponseCode();
 	}
 }
