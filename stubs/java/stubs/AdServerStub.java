@@ -16,7 +16,6 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -61,7 +60,7 @@ public class AdServerStub implements HttpHandler {
 	public synchronized void handle(HttpExchange ex) throws IOException {
 		try {
 			String path = ex.getRequestURI().getPath().substring(PATH.length());
-			Map<String, String> q = query(ex.getRequestURI().getRawQuery());
+			Map<String, String> q = StubServer.query(ex.getRequestURI().getRawQuery());
 			Matcher m = API.matcher(path);
 			String api = m.matches() ? m.group(1) : path.replaceAll("/.*", "");
 			String id = path.replaceAll("\\D", "");
@@ -216,19 +215,6 @@ public class AdServerStub implements HttpHandler {
 
 	private static String text(Element app, String tag) {
 		return app.getElementsByTagName(tag).item(0).getTextContent();
-	}
-
-	private static Map<String, String> query(String raw) {
-		Map<String, String> q = new HashMap<>();
-		if (raw != null) {
-			for (String pair : raw.split("&")) {
-				int eq = pair.indexOf('=');
-				if (eq > 0) {
-					q.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-				}
-			}
-		}
-		return q;
 	}
 
 	private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {

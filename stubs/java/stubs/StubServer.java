@@ -321,7 +321,7 @@ public class StubServer implements HttpHandler {
 		ex.getResponseBody().write(body);
 	}
 
-	private static Map<String, String> query(String raw) {
+	static Map<String, String> query(String raw) {
 		Map<String, String> m = new HashMap<>();
 		for (String pair : raw == null ? new String[0] : raw.split("&")) {
 			String[] kv = pair.split("=", 2);
