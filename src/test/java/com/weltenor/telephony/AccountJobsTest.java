@@ -276,8 +276,7 @@ public class AccountJobsTest {
 
 	private IT_Settings settings(String phone, String pwd) throws Exception {
 		IT_MainActivity main = TestSupport.logInFromLauncher(phone, pwd);
-		main.findViewById(R.id.it_settings_include).performClick();
-		IT_Settings settings = (IT_Settings) main.getLocalActivityManager().getActivity("subActivity");
+		IT_Settings settings = (IT_Settings) TestSupport.tab(main, R.id.it_settings_include);
 		assertEquals(phone, text(settings, R.id.settings_account_text));
 		return settings;
 	}

@@ -70,11 +70,6 @@ public class CallingJobsTest {
 		return main;
 	}
 
-	private static Activity tab(IT_MainActivity main, int tabId) {
-		click(main, tabId);
-		return main.getLocalActivityManager().getActivity("subActivity");
-	}
-
 	private static void click(Activity activity, int id) {
 		tap(activity.findViewById(id));
 	}
@@ -145,13 +140,13 @@ public class CallingJobsTest {
 		Class<?>[] screens = { IT_TalkRecord.class, IT_Contacts.class, IT_SendMoney.class, IT_Settings.class,
 				IT_TalkKeyBoard.class };
 		for (int i = 0; i < tabs.length; i++) {
-			assertEquals(screens[i], tab(main, tabs[i]).getClass());
+			assertEquals(screens[i], TestSupport.tab(main, tabs[i]).getClass());
 			for (int t : tabs) {
 				TextView label = (TextView) main.findViewById(t).findViewById(R.id.lt_tabtext);
 				assertEquals(t == tabs[i], label.getCurrentTextColor() == selected);
 			}
 		}
-		ListView list = (ListView) tab(main, R.id.it_contacts_include).findViewById(R.id.myListView);
+		ListView list = (ListView) TestSupport.tab(main, R.id.it_contacts_include).findViewById(R.id.myListView);
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2, 10000);
 		TestContacts.add("李四", "13800000003");
 		waitFor(() -> list.getAdapter().getCount() == 3, 10000);
@@ -265,7 +260,7 @@ public class CallingJobsTest {
 		click(pad, R.id.key_call);
 		started(IT_CallPhone.class);
 		started(IT_CallPhone.class);
-		IT_TalkRecord log = (IT_TalkRecord) tab(main, R.id.it_record_include);
+		IT_TalkRecord log = (IT_TalkRecord) TestSupport.tab(main, R.id.it_record_include);
 		ListView list = (ListView) log.findViewById(R.id.record_list);
 		View newest = row(list, 0);
 		assertEquals("Dave", text(newest, R.id.record_name));
@@ -309,7 +304,7 @@ public class CallingJobsTest {
 		TestContacts.add("bob", "13800000024");
 		TestContacts.add("阿明", "13800000025");
 		IT_MainActivity main = loggedIn(false);
-		IT_Contacts contacts = (IT_Contacts) tab(main, R.id.it_contacts_include);
+		IT_Contacts contacts = (IT_Contacts) TestSupport.tab(main, R.id.it_contacts_include);
 		ListView list = (ListView) contacts.findViewById(R.id.myListView);
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 5, 10000);
 		StringBuilder shown = new StringBuilder();
@@ -329,8 +324,8 @@ public class CallingJobsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(1, list.getAdapter().getCount());
 		assertEquals("Alice", ((PhoneContactor) list.getAdapter().getItem(0)).getName());
-		tab(main, R.id.it_talkboard_include);
-		contacts = (IT_Contacts) tab(main, R.id.it_contacts_include);
+		TestSupport.tab(main, R.id.it_talkboard_include);
+		contacts = (IT_Contacts) TestSupport.tab(main, R.id.it_contacts_include);
 		ListView all = (ListView) contacts.findViewById(R.id.myListView);
 		assertEquals(5, all.getAdapter().getCount());
 
@@ -381,7 +376,7 @@ public class CallingJobsTest {
 	/** J11: each tile of the credit hub tab opens its screen. */
 	@Test
 	public void creditHubTiles() throws Exception {
-		IT_SendMoney hub = (IT_SendMoney) tab(loggedIn(false), R.id.it_sendmoney_include);
+		IT_SendMoney hub = (IT_SendMoney) TestSupport.tab(loggedIn(false), R.id.it_sendmoney_include);
 		int[] tiles = { R.id.sign_in_widget, R.id.recharge_in_widget, R.id.xing_in_widget, R.id.download_one,
 				R.id.it_register };
 		Class<?>[] screens = { IT_SignActivity.class, IT_Recharge.class, CaptureActivity.class, IT_SoftDown.class,

@@ -51,8 +51,7 @@ public class CreditJobsTest {
 	/** Logs a new account in from the launcher and opens the credit hub (4th tab). */
 	private static IT_SendMoney hub() throws Exception {
 		IT_MainActivity main = TestSupport.logInFromLauncher(TestSupport.uniquePhone(), PWD);
-		main.findViewById(R.id.it_sendmoney_include).performClick();
-		return (IT_SendMoney) main.getLocalActivityManager().getActivity("subActivity");
+		return (IT_SendMoney) TestSupport.tab(main, R.id.it_sendmoney_include);
 	}
 
 	/** Clicks a view and builds the screen it starts, checking its class. */

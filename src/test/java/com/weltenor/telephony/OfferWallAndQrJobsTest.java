@@ -48,8 +48,7 @@ public class OfferWallAndQrJobsTest {
 
 	private static IT_SendMoney hub() throws Exception {
 		IT_MainActivity main = TestSupport.logInFromLauncher(TestSupport.uniquePhone(), "secret1");
-		main.findViewById(R.id.it_sendmoney_include).performClick();
-		return (IT_SendMoney) main.getLocalActivityManager().getActivity("subActivity");
+		return (IT_SendMoney) TestSupport.tab(main, R.id.it_sendmoney_include);
 	}
 
 	// J18: Waps and Youmi walls for the first five characters of the token; leaving closes both.

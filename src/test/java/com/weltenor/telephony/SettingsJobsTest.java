@@ -67,8 +67,7 @@ public class SettingsJobsTest {
 	}
 
 	private static IT_Settings settingsTab(IT_MainActivity main) {
-		main.findViewById(R.id.it_settings_include).performClick();
-		return (IT_Settings) main.getLocalActivityManager().getActivity("subActivity");
+		return (IT_Settings) TestSupport.tab(main, R.id.it_settings_include);
 	}
 
 	private static Intent open(Activity from, int row) throws Exception {

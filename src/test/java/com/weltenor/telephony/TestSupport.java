@@ -84,6 +84,12 @@ public final class TestSupport {
 		return Robolectric.buildActivity(IT_MainActivity.class, main).setup().get();
 	}
 
+	/** Clicks a tab of the main screen and returns the screen it shows. */
+	public static Activity tab(IT_MainActivity main, int tabId) {
+		main.findViewById(tabId).performClick();
+		return main.getLocalActivityManager().getActivity("subActivity");
+	}
+
 	/** Waits for the activity to start another one and returns that intent. */
 	public static Intent next(Activity activity, long ms) throws InterruptedException {
 		Intent[] started = new Intent[1];
