@@ -1,8 +1,11 @@
 /*
  * Stand-in for the dialler's VoIP API and web servers (service.example, app.service.example, download.example,
- * pay.example, help.example, app.example): one in-memory server on 127.0.0.1:80, reached through stubs/hosts.
+ * pay.example, help.example, app.example): one in-memory server on 127.0.0.1:80 and, over TLS, :443, reached
+ * through stubs/hosts. The account actions and the pages that take a token answer over TLS only; parameters come
+ * from the query and from a form body.
  * Settings (System properties, read per request): stub.latestVersion (default 1.0), stub.forceUpdate (true/false),
- * stub.cards (card/voucher data file, default stubs/data/cards.txt).
+ * stub.cards (card/voucher data file, default stubs/data/cards.txt); at start, stub.keystore (the TLS key, a PKCS12
+ * file with password stubpass that the pom makes in target/).
  */
 package stubs;
 
@@ -10,8 +13,13 @@ import com.example.callmejni.CallJni;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.InputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.math.BigDecimal;
@@ -21,6 +29,8 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -39,6 +49,8 @@ import java.util.zip.ZipOutputStream;
 import javax.crypto.Cipher;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class StubServer implements HttpHandler {
 	/** Call price per call request and per minute of talk time, in cents. */
@@ -89,9 +101,14 @@ public class StubServer implements HttpHandler {
 		}
 		try {
 			HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
-			s.createContext("/", new StubServer());
+			StubServer handler = new StubServer();
+			s.createContext("/", handler);
 			s.createContext(AdServerStub.PATH, new AdServerStub());
+			HttpsServer tls = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+			tls.setHttpsConfigurator(new HttpsConfigurator(tlsContext()));
+			tls.createContext("/", handler);
 			s.start();
+			tls.start();
 			server = s;
 		} catch (BindException e) {
 			// already bound by a start in this JVM (e.g. from another classloader)
@@ -103,7 +120,24 @@ public class StubServer implements HttpHandler {
 
 	public static void main(String[] args) {
 		start();
-		System.out.println("StubServer listening on 127.0.0.1:80" + (server == null ? " (already bound)" : ""));
+		System.out.println("StubServer listening on 127.0.0.1:80 and :443" + (server == null ? " (already bound)" : ""));
+	}
+
+	private static SSLContext tlsContext() throws IOException {
+		char[] pass = "stubpass".toCharArray();
+		try (InputStream in = new FileInputStream(System.getProperty("stub.keystore", "target/stub-tls.p12"))) {
+			KeyStore keys = KeyStore.getInstance("PKCS12");
+			keys.load(in, pass);
+			KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+			kmf.init(keys, pass);
+			SSLContext context = SSLContext.getInstance("TLS");
+			context.init(kmf.getKeyManagers(), null, null);
+			// the JDK's TLS sets itself up once, now: with Robolectric's provider put first later, it could not
+			context.createSSLEngine();
+			return context;
+		} catch (GeneralSecurityException e) {
+			throw new IOException(e);
+		}
 	}
 
 	StubServer() throws IOException {
@@ -122,7 +156,10 @@ public class StubServer implements HttpHandler {
 			String where = host + ex.getRequestURI().getPath();
 			Map<String, String> q = query(ex.getRequestURI().getRawQuery());
 			String method = ex.getRequestMethod();
-			if (where.equals("download.example/app/android/app.apk") && method.equals("GET")) {
+			q.putAll(query(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+			if (!(ex instanceof HttpsExchange) && (ACTIONS.containsKey(where) || q.containsKey("t"))) {
+				ex.sendResponseHeaders(403, -1);
+			} else if (where.equals("download.example/app/android/app.apk") && method.equals("GET")) {
 				send(ex, "application/vnd.android.package-archive", apk());
 			} else if (PAGES.containsKey(where)) {
 				send(ex, "text/html;charset=utf-8", page(where, q).getBytes(StandardCharsets.UTF_8));
@@ -323,7 +360,7 @@ public class StubServer implements HttpHandler {
 
 	static Map<String, String> query(String raw) {
 		Map<String, String> m = new HashMap<>();
-		for (String pair : raw == null ? new String[0] : raw.split("&")) {
+		for (String pair : raw == null || raw.isEmpty() ? new String[0] : raw.split("&")) {
 			String[] kv = pair.split("=", 2);
 			m.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8),
 					kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");

@@ -86,6 +86,23 @@ public class AccountJobsTest {
 		assertFalse(prefs.getViopToken().isEmpty() || prefs.getViopToken().equals(token));
 	}
 
+	/** A kept token lets no typed password through; a number in international form ('+') reaches the server as typed. */
+	@Test
+	public void logInChecksWhatIsTyped() throws Exception {
+		String phone = "+86" + uniquePhone();
+		register(phone, "secret2");
+		prefs.setViopToken("kept-token");
+		IT_Login login = Robolectric.buildActivity(IT_Login.class).setup().get();
+		type(login, R.id.it_login_edit, phone);
+		type(login, R.id.it_pwd_edit, "wrong");
+		login.findViewById(R.id.it_login_btn).performClick();
+		click(dialog("Wrong account or password"));
+		assertEquals("", prefs.getViopToken());
+		type(login, R.id.it_pwd_edit, "secret2");
+		login.findViewById(R.id.it_login_btn).performClick();
+		assertMain(next(login, 10000));
+	}
+
 	@Test
 	public void registerWithTermsThenLogIn() throws Exception {
 		IT_Login login = Robolectric.buildActivity(IT_Login.class).setup().get();
@@ -226,7 +243,7 @@ public class AccountJobsTest {
 		String phone = uniquePhone(), newPhone = uniquePhone();
 		settings(phone, "first1");
 		String elsewhere = login(phone, "first1");
-		assertTrue(post("http://app.service.example/callme/user.do?action=chPass&t=" + elsewhere + "&p="
+		assertTrue(post("https://app.service.example/callme/user.do?action=chPass&t=" + elsewhere + "&p="
 				+ PasswordEncoder.encode("first1") + "&n=" + PasswordEncoder.encode("second2")).contains("\"200\""));
 		prefs.setViopToken("stale-token");
 		IT_ModifyAccount modify = Robolectric.buildActivity(IT_ModifyAccount.class).setup().get();
@@ -256,7 +273,7 @@ public class AccountJobsTest {
 		assertTrue(sw.isFinishing());
 		assertEquals(second, prefs.getViopAccount());
 		assertEquals("two222", prefs.getVoipPassword());
-		assertTrue(post("http://service.example/app/user.do?action=balance&t=" + prefs.getViopToken())
+		assertTrue(post("https://service.example/app/user.do?action=balance&t=" + prefs.getViopToken())
 				.contains("\"200\""));
 	}
 

@@ -64,7 +64,7 @@ public class CallingJobsTest {
 	private IT_MainActivity loggedIn(boolean credit) throws Exception {
 		IT_MainActivity main = logInFromLauncher(uniquePhone(), "pass123");
 		if (credit) {
-			assertTrue(post("http://app.service.example/callme/charge.do?action=sign&t=" + prefs.getViopToken())
+			assertTrue(post("https://app.service.example/callme/charge.do?action=sign&t=" + prefs.getViopToken())
 					.contains("\"200\""));
 		}
 		return main;
@@ -203,7 +203,7 @@ public class CallingJobsTest {
 		IT_CallPhone call = call(loggedIn(true), "13800000007");
 		assertEquals("Carol", text(call, R.id.call_name));
 		waitForResult(call, R.string.call_success);
-		String balance = post("http://service.example/app/user.do?action=balance&t=" + prefs.getViopToken());
+		String balance = post("https://service.example/app/user.do?action=balance&t=" + prefs.getViopToken());
 		assertTrue(balance, balance.contains("\"0.40\""));
 		click(call, R.id.call_back);
 		assertTrue(call.isFinishing());
@@ -233,7 +233,7 @@ public class CallingJobsTest {
 		waitForResult(call(main, "13800000009"), R.string.call_success);
 		assertFalse(prefs.getViopToken().equals("stale"));
 
-		String chPass = "http://app.service.example/callme/user.do?action=chPass&t=" + prefs.getViopToken();
+		String chPass = "https://app.service.example/callme/user.do?action=chPass&t=" + prefs.getViopToken();
 		String pass = PasswordEncoder.encode("pass123"), other = PasswordEncoder.encode("other99");
 		assertTrue(post(chPass + "&p=" + pass + "&n=" + other).contains("\"200\""));
 		prefs.setViopToken("stale");

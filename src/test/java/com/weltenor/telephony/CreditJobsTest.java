@@ -116,7 +116,7 @@ public class CreditJobsTest {
 		IT_Recharge recharge = open(hub, hub.findViewById(R.id.recharge_in_widget), IT_Recharge.class);
 		TestSupport.waitFor(() -> text(recharge, R.id.recharge_remiand_text).equals("0.00"), 10000);
 		assertEquals("0 minutes", text(recharge, R.id.remaind_time));
-		TestSupport.post("http://app.service.example/callme/charge.do?action=sign&t="
+		TestSupport.post("https://app.service.example/callme/charge.do?action=sign&t="
 				+ AccountPrefs.getInstance(recharge).getViopToken());
 		recharge.findViewById(R.id.recharge_reflash).performClick();
 		TestSupport.waitFor(() -> text(recharge, R.id.recharge_remiand_text).equals("0.50"), 10000);
@@ -187,7 +187,7 @@ public class CreditJobsTest {
 		TestSupport.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null, 10000);
 		String token = AccountPrefs.getInstance(history).getViopToken();
 		assertFalse(token.equals(old));
-		assertPage(history, "http://app.example/callme/wcharge.do?action=queryCharge&t=" + token);
+		assertPage(history, "https://app.example/callme/wcharge.do?action=queryCharge&t=" + token);
 		assertFalse(TestSupport.post(shadowOf(web).getLastLoadedUrl()).contains("Unknown token"));
 	}
 

@@ -110,7 +110,7 @@ public class OfferWallAndQrJobsTest {
 		XingDetail detail = scan(hub, "QRV0004");
 		TestSupport.waitFor(() -> text(detail, R.id.charge_result_detail).equals("Amount added: 20.00"), 10000);
 		assertEquals("Voucher recharge succeeded.", text(detail, R.id.charge_result));
-		assertTrue(TestSupport.post("http://service.example/app/user.do?action=balance&t="
+		assertTrue(TestSupport.post("https://service.example/app/user.do?action=balance&t="
 				+ AccountPrefs.getInstance(hub).getViopToken()).contains("\"20.00\""));
 	}
 

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.ProgressDialog;
@@ -16,6 +17,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -137,8 +139,8 @@ public class SettingsJobsTest {
 		String token = AccountPrefs.getInstance(settings).getViopToken();
 		int[] rows = { R.id.settings_tariff_linear, R.id.settings_ticket_linear, R.id.settings_meal_linear };
 		String[] urls = { "http://app.example/callme/phone/explain.jsp",
-				"http://app.example/callme/phone/query.jsp?t=" + token,
-				"http://app.example/callme/phone/packagek.jsp?t=" + token };
+				"https://app.example/callme/phone/query.jsp?t=" + token,
+				"https://app.example/callme/phone/packagek.jsp?t=" + token };
 		int[] titles = { R.string.settings_tariff_query, R.string.settings_ticket_query, R.string.settings_meal_query };
 		for (int i = 0; i < rows.length; i++) {
 			IT_QueryDetail page = Robolectric.buildActivity(IT_QueryDetail.class, open(settings, rows[i])).setup().get();
@@ -213,6 +215,20 @@ public class SettingsJobsTest {
 				.getNotification(123456);
 		View shown = n.contentView.apply(app, null);
 		assertEquals("100%", ((TextView) shown.findViewById(R.id.down_count)).getText().toString());
+	}
+
+	/** A download that can't be written says so in its notification, stops and installs nothing. */
+	@Test
+	public void downloadFailureIsShown() throws Exception {
+		TestSupport.startServer();
+		Application app = RuntimeEnvironment.getApplication();
+		assertTrue(new File(Environment.getExternalStorageDirectory(), "callme.apk").mkdirs());
+		Robolectric.buildService(DownloadService.class).create();
+		NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		String failure = app.getString(R.string.http_request_failure);
+		TestSupport.waitFor(() -> failure.equals(((TextView) shadowOf(manager).getNotification(123456).contentView
+				.apply(app, null).findViewById(R.id.down_tv)).getText().toString()), 10000);
+		assertNull(shadowOf(app).getNextStartedActivity());
 	}
 
 	@Test

@@ -51,13 +51,14 @@ public final class TestSupport {
 	public static String register(String phone, String pwd) throws Exception {
 		String json = new JSONStringer().object().key("u").value(phone).key("p").value(PasswordEncoder.encode(pwd))
 				.endObject().toString();
-		return post("http://app.service.example/callme/user.do?action=reg&param="
+		return post("https://app.service.example/callme/user.do?action=reg&param="
 				+ URLEncoder.encode(Crypto.encrypt(json, CallJni.getInstance().getDesKey()), "utf-8") + "&c=partner");
 	}
 
 	/** Logs in like LoginTask; returns the token, or null when refused. */
 	public static String login(String phone, String pwd) throws Exception {
-		JSONObject reply = new JSONObject(post("http://service.example/app/user.do?action=login&u=" + phone + "&p="
+		JSONObject reply = new JSONObject(post("https://service.example/app/user.do?action=login&u="
+				+ URLEncoder.encode(phone, "utf-8") + "&p="
 				+ PasswordEncoder.encode(pwd)));
 		return reply.getString("code").equals("200") ? reply.getJSONObject("content").getString("token") : null;
 	}

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.weltenor.telephony.widget.BaseActivity;
+import com.weltenor.telephony.pinyin.TelephonyUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -74,6 +75,7 @@ public class ForgetPwd extends BaseActivity {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            TelephonyUtils.showRequestFailureDialog(this);
         }
     }
 

@@ -66,6 +66,7 @@ public class IT_Login extends BaseActivity {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			TelephonyUtils.showRequestFailureDialog(this);
 		}
 	}
 

@@ -92,6 +92,7 @@ public class IT_ModifyAccount extends BaseActivity {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			TelephonyUtils.showRequestFailureDialog(this);
 		}
 	}
 
@@ -125,6 +126,7 @@ public class IT_ModifyAccount extends BaseActivity {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			TelephonyUtils.showRequestFailureDialog(this);
 		}
 	}
 

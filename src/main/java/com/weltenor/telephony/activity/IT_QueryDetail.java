@@ -43,11 +43,11 @@ public class IT_QueryDetail extends BaseActivity {
 		webView.setVerticalScrollbarOverlay(true);
 		switch (queryType) {
 		case 254:
-			webView.loadUrl("http://app.example/callme/phone/query.jsp?t="+AccountPrefs.getInstance(this).getViopToken()) ;
+			webView.loadUrl("https://app.example/callme/phone/query.jsp?t="+AccountPrefs.getInstance(this).getViopToken()) ;
 			titleView.setText(R.string.settings_ticket_query);			
 			break;
 		case 253:
-			webView.loadUrl("http://app.example/callme/phone/packagek.jsp?t="+AccountPrefs.getInstance(this).getViopToken()) ;
+			webView.loadUrl("https://app.example/callme/phone/packagek.jsp?t="+AccountPrefs.getInstance(this).getViopToken()) ;
 			titleView.setText(R.string.settings_meal_query);
 		  break;
 		case 255:

@@ -13,6 +13,7 @@ import com.weltenor.telephony.storage.AccountPrefs;
 import com.weltenor.telephony.pinyin.LogFileWriter;
 import com.weltenor.telephony.pinyin.PasswordEncoder;
 import com.weltenor.telephony.widget.BaseActivity;
+import com.weltenor.telephony.pinyin.TelephonyUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -53,7 +54,7 @@ public class IT_RechargeAquery extends BaseActivity {
 	
 	private String buildRecordUrl(){
 		StringBuffer sb = new StringBuffer() ;
-		sb.append("http://app.example/callme/wcharge.do?action=queryCharge").append("&t=").append(
+		sb.append("https://app.example/callme/wcharge.do?action=queryCharge").append("&t=").append(
 			AccountPrefs.getInstance(this).getViopToken()) ;
 		return sb.toString() ;	
 	}
@@ -75,6 +76,7 @@ public class IT_RechargeAquery extends BaseActivity {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			TelephonyUtils.showRequestFailureDialog(this);
 		}
 	}	
 	

@@ -17,6 +17,7 @@ import com.weltenor.telephony.activity.thread.CardChargeThread;
 import com.weltenor.telephony.storage.AccountPrefs;
 import com.weltenor.telephony.pinyin.LogFileWriter;
 import com.weltenor.telephony.widget.BaseActivity;
+import com.weltenor.telephony.pinyin.TelephonyUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -135,6 +136,7 @@ public class IT_RechargeDetail extends BaseActivity {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			TelephonyUtils.showRequestFailureDialog(this);
 		}
 	}
 	

@@ -44,7 +44,7 @@ public class IT_Register extends BaseActivity {
 		pwdEdit = (EditText) findViewById(R.id.it_pwd_setting_edit) ;
 		confirmPwdEdit = (EditText) findViewById(R.id.it_pwd_confirm_edit) ;
 		agreeCheckBox = (CheckBox) findViewById(R.id.it_checkbox) ;
-		agreeCheckBox.setSelected(true) ;
+		agreeCheckBox.setChecked(true) ;
 	}
 	
 	
@@ -100,6 +100,7 @@ public class IT_Register extends BaseActivity {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			TelephonyUtils.showRequestFailureDialog(this);
 		}
 	}
 	

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.weltenor.telephony.activity.contacts.ActivityClickListener;
 import com.weltenor.telephony.widget.BaseActivity;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -25,10 +26,15 @@ public class IT_ServerDetail extends BaseActivity {
 
 	private String readStream(InputStream stream) {
 		byte[] buffer = new byte[16 * 1024];
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		String content = null;
 		try {
-			int size = stream.read(buffer);
-			content = new String(buffer, 0, size, "UTF-8");
+			int size;
+			while ((size = stream.read(buffer)) != -1) {
+				out.write(buffer, 0, size);
+			}
+			stream.close();
+			content = new String(out.toByteArray(), "UTF-8");
 
 			content = content.replace("\r\n", "\n");
 		} catch (IOException e) {

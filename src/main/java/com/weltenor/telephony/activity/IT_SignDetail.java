@@ -72,6 +72,7 @@ public class IT_SignDetail extends BaseActivity {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			TelephonyUtils.showRequestFailureDialog(this);
 		}
 	}
 

@@ -29,15 +29,15 @@ class LoginClickListener extends ActivityClickListener{
 			// Both fields must be non-empty after trimming; otherwise a toast is shown.
 			if(!login.userEdit.getText().toString().trim().equals("") && !login.pwdEdit.getText().toString().trim().equals("")){
 				// The trimmed credentials are saved before the request, so they stay stored even
-				// if login fails.
+				// if login fails. A stored token may belong to other credentials, so it is dropped.
 				AccountPrefs.getInstance(login).setViopAccount(login.userEdit.getText().toString().trim());
 				AccountPrefs.getInstance(login).setVoipPassword(login.pwdEdit.getText().toString().trim());
+				AccountPrefs.getInstance(login).setViopToken("");
 				String account = 
 						AccountPrefs.getInstance(login).getViopAccount();
 				String password = 
 						AccountPrefs.getInstance(login).getVoipPassword();
-				// Asks the server only when no token is stored; with a token, it goes straight to
-				// the main screen without checking the password.
+				// With no token stored, the server checks the typed credentials.
 				if (AccountPrefs.getInstance(login).getViopToken().equals("") || account.equals("") || password.equals("")) {
 					// 请求登录获取token
 					if (!account.equals("") && !password.equals("")) {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.weltenor.telephony.activity.contacts.ActivityClickListener;
 import com.weltenor.telephony.widget.BaseActivity;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -23,17 +24,19 @@ public class RechargeDeclare extends BaseActivity {
 	private TextView detailText;
 	
 	/**
-	 * Makes a single read of up to 16384 bytes, so a longer asset is cut short. CRLF line endings
-	 * become LF.
+	 * Reads the whole asset, 16384 bytes at a time, and closes it. CRLF line endings become LF.
 	 */
 	private String readStream(InputStream is){
 		String ret = null;
 		byte[] rd = new byte[16384];
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		try {
-			int nread = is.read(rd);
-			// If the stream is empty, read returns -1 and this String constructor throws, because
-			// the count is negative.
-			ret = new String(rd, 0, nread, "UTF-8");
+			int nread;
+			while ((nread = is.read(rd)) != -1) {
+				out.write(rd, 0, nread);
+			}
+			is.close();
+			ret = new String(out.toByteArray(), "UTF-8");
 			ret = ret.replace("\r\n", "\n");
 		} catch (IOException e) {
 		}

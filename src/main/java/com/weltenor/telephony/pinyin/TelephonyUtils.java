@@ -34,7 +34,11 @@ public class TelephonyUtils {
 				"data1 = '055500000000' or data1 = '15500000000 '", null,
 				"display_name");
 		if (phones != null && phones.getCount() > 0) {
+			phones.close();
 			return;
+		}
+		if (phones != null) {
+			phones.close();
 		}
 		ContentValues values = new ContentValues();
 		Uri rawContactUri = cr.insert(RawContacts.CONTENT_URI, values);

@@ -33,6 +33,9 @@ class ApkDownloadThread extends Thread {
 		FileOutputStream fos = null;
 		try {
 			response = client.execute(get);
+			if (response.getStatusLine().getStatusCode() != 200) {
+				throw new IOException(response.getStatusLine().toString());
+			}
 			HttpEntity entity = response.getEntity();
 			long length = entity.getContentLength();
 			InputStream is = entity.getContent();
@@ -66,8 +69,18 @@ class ApkDownloadThread extends Thread {
 			}
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
+			service.handler.sendEmptyMessage(1);
 		} catch (IOException e) {
 			e.printStackTrace();
+			service.handler.sendEmptyMessage(1);
+		} finally {
+			client.getConnectionManager().shutdown();
+			try {
+				if (fos != null) {
+					fos.close();
+				}
+			} catch (IOException e) {
+			}
 		}
 
 	}

@@ -39,7 +39,7 @@ public class CallThread extends Thread {
 					.endObject();
 			// url dynamic
 			StringBuffer url = new StringBuffer(
-					"http://service.example/app/user.do?action=call");
+					"https://service.example/app/user.do?action=call");
 			url.append("&param=").append(
 					URLEncoder.encode(
 							Crypto.encrypt(stringer.toString(), CallJni.getInstance().getDesKey()),
@@ -73,6 +73,7 @@ public class CallThread extends Thread {
 				inputStream.close();
 				return;
 			}
+			connection.disconnect();
 			handler.sendEmptyMessage(2);
 
 		} catch (MalformedURLException ex) {
@@ -80,6 +81,9 @@ public class CallThread extends Thread {
 			handler.sendEmptyMessage(3);
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			if (connection != null) {
+				connection.disconnect();
+			}
 			handler.sendEmptyMessage(3);
 		}
 	}

@@ -46,7 +46,7 @@ public class CardChargeThread extends BaseHttpThread
 		try
 		{
 			StringBuffer buffer = new StringBuffer();
-			buffer.append("http://app.service.example/callme/charge.do?action=card").append("&u=")
+			buffer.append("https://app.service.example/callme/charge.do?action=card").append("&u=")
 					.append(URLEncoder.encode(String.valueOf(username), "utf-8")).append("&c=")
 					.append(URLEncoder.encode(String.valueOf(cardNumber), "utf-8")).append("&p=")
 					.append(URLEncoder.encode(String.valueOf(password), "utf-8")).append("&f=")
@@ -90,6 +90,7 @@ public class CardChargeThread extends BaseHttpThread
 			}
 			else
 			{
+				connection.disconnect();
 				if (dismissProgress())
 				{
 					Message msg = handler.obtainMessage();
@@ -112,6 +113,10 @@ public class CardChargeThread extends BaseHttpThread
 		catch (IOException e)
 		{
 			e.printStackTrace();
+			if (connection != null)
+			{
+				connection.disconnect();
+			}
 
 			if (dismissProgress())
 			{

@@ -41,12 +41,12 @@ public class ChangePhoneThread extends BaseHttpThread
 		try
 		{
 			StringBuffer buffer = new StringBuffer();
-			buffer.append("http://app.service.example/callme/user.do?action=chPhone").append("&t=")
+			buffer.append("t=")
 					.append(URLEncoder.encode(String.valueOf(token), "utf-8")).append("&ph=")
 					.append(URLEncoder.encode(String.valueOf(phone), "utf-8")).append("&p=")
 					.append(URLEncoder.encode(String.valueOf(password), "utf-8"));
 
-			URL url = new URL(buffer.toString());
+			URL url = new URL("https://app.service.example/callme/user.do?action=chPhone");
 
 			connection = (HttpURLConnection) url.openConnection();
 			connection.setRequestMethod("POST");
@@ -56,6 +56,8 @@ public class ChangePhoneThread extends BaseHttpThread
 			connection.setRequestProperty("Connection", "Keep-Alive");
 			connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
 			connection.setDoInput(true);
+			connection.setDoOutput(true);
+			connection.getOutputStream().write(buffer.toString().getBytes("utf-8"));
 
 			if (connection.getResponseCode() == 200)
 			{
@@ -83,6 +85,7 @@ public class ChangePhoneThread extends BaseHttpThread
 			}
 			else
 			{
+				connection.disconnect();
 				if (dismissProgress())
 				{
 					Message msg = handler.obtainMessage();
@@ -105,6 +108,10 @@ public class ChangePhoneThread extends BaseHttpThread
 		catch (IOException e)
 		{
 			e.printStackTrace();
+			if (connection != null)
+			{
+				connection.disconnect();
+			}
 
 			if (dismissProgress())
 			{

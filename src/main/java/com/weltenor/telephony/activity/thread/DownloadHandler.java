@@ -18,6 +18,9 @@ class DownloadHandler extends Handler {
 			int progress = msg.arg1;
 			service.updateProgress(progress);
 			break;
+		case 1:
+			service.downloadFailed();
+			break;
 		default:
 			break;
 		}

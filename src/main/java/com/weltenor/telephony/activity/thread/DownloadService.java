@@ -33,6 +33,13 @@ public class DownloadService extends Service {
 		showNotification();
 	}
 
+	void downloadFailed() {
+		this.notification.contentView.setTextViewText(R.id.down_tv,
+				getString(R.string.http_request_failure));
+		this.stopSelf();
+		showNotification();
+	}
+
 	void installApk(File file) {
 		Intent intent = new Intent();
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

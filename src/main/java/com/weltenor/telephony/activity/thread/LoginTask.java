@@ -11,6 +11,7 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
 
 public class LoginTask extends BaseHttpThread {
 	private String user;
@@ -36,8 +37,8 @@ public class LoginTask extends BaseHttpThread {
 		try {
 			// url dynamic
 			StringBuffer url = new StringBuffer(
-					"http://service.example/app/user.do?action=login");
-			url.append("&u=").append(user).append("&p=").append(password);
+					"https://service.example/app/user.do?action=login");
+			String body = "u=" + URLEncoder.encode(user, "utf-8") + "&p=" + URLEncoder.encode(password, "utf-8");
 			connection = (HttpURLConnection) new URL(url.toString())
 					.openConnection();
 			connection.setRequestMethod("POST");
@@ -48,6 +49,8 @@ public class LoginTask extends BaseHttpThread {
 			connection.setRequestProperty("Content-Type",
 					"application/x-www-form-urlencoded");
 			connection.setDoInput(true);
+			connection.setDoOutput(true);
+			connection.getOutputStream().write(body.getBytes("utf-8"));
 			if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				InputStream inputStream = connection.getInputStream();
 
@@ -68,6 +71,7 @@ public class LoginTask extends BaseHttpThread {
 				inputStream.close();
 				return;
 			}
+			connection.disconnect();
 			if (this.dismissProgress() || !this.withProgress) {
 				handler.sendEmptyMessage(254);
 			}
@@ -79,6 +83,9 @@ public class LoginTask extends BaseHttpThread {
 			}
 		} catch (IOException ex) {
 			ex.printStackTrace();
+			if (connection != null) {
+				connection.disconnect();
+			}
 			if (this.dismissProgress() || !this.withProgress) {
 				handler.sendEmptyMessage(255);
 			}

@@ -37,7 +37,7 @@ public class PwdChangeThread extends BaseHttpThread {
 					.value(user).endObject();
 			// url dynamic
 			StringBuffer url = new StringBuffer(
-					"http://service.example/app/user.do?action=resetPass");
+					"https://service.example/app/user.do?action=resetPass");
 			url.append("&param=").append(
 					URLEncoder.encode(
 							Crypto.encrypt(stringer.toString(), CallJni.getInstance()
@@ -73,6 +73,7 @@ public class PwdChangeThread extends BaseHttpThread {
 				inputStream.close();
 				return;
 			}
+			connection.disconnect();
 			if (this.dismissProgress()) {
 				handler.sendEmptyMessage(254);
 			}
@@ -84,7 +85,12 @@ public class PwdChangeThread extends BaseHttpThread {
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
-			handler.sendEmptyMessage(255);
+			if (connection != null) {
+				connection.disconnect();
+			}
+			if (this.dismissProgress()) {
+				handler.sendEmptyMessage(255);
+			}
 		}
 	}
 

@@ -32,7 +32,7 @@ public class RechargeThread extends Thread {
 
 			// url dynamic
 			StringBuffer url = new StringBuffer(
-					"http://service.example/app/charge.do?action=vos");
+					"https://service.example/app/charge.do?action=vos");
 			url.append("&u=").append(user).append("&c=").append(card)
 					.append("&p=").append(password);
 			connection = (HttpURLConnection) new URL(url.toString())
@@ -64,6 +64,7 @@ public class RechargeThread extends Thread {
 				inputStream.close();
 				return;
 			}
+			connection.disconnect();
 			handler.sendEmptyMessage(2);
 
 		} catch (MalformedURLException ex) {
@@ -71,6 +72,9 @@ public class RechargeThread extends Thread {
 			handler.sendEmptyMessage(3);
 		} catch (IOException ex) {
 			ex.printStackTrace();
+			if (connection != null) {
+				connection.disconnect();
+			}
 			handler.sendEmptyMessage(3);
 		}
 	}

@@ -46,7 +46,7 @@ public class RegisterThread extends BaseHttpThread
 					.endObject();
 
 			StringBuffer buffer = new StringBuffer();
-			buffer.append("http://app.service.example/callme/user.do?action=reg").append("&param=")
+			buffer.append("https://app.service.example/callme/user.do?action=reg").append("&param=")
 					.append(URLEncoder.encode(Crypto.encrypt(stringer.toString(), CallJni.getInstance().getDesKey()), "utf-8"));
 			buffer.append("&c=").append("partner");
 
@@ -87,6 +87,7 @@ public class RegisterThread extends BaseHttpThread
 			}
 			else
 			{
+				connection.disconnect();
 				if (dismissProgress())
 				{
 					Message msg = handler.obtainMessage();
@@ -109,6 +110,10 @@ public class RegisterThread extends BaseHttpThread
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			if (connection != null)
+			{
+				connection.disconnect();
+			}
 
 			if (dismissProgress())
 			{

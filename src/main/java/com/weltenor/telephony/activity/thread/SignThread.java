@@ -37,7 +37,7 @@ public class SignThread extends BaseHttpThread
 		try
 		{
 			StringBuffer buffer = new StringBuffer();
-			buffer.append("http://app.service.example/callme/charge.do?action=sign").append("&t=")
+			buffer.append("https://app.service.example/callme/charge.do?action=sign").append("&t=")
 					.append(URLEncoder.encode(String.valueOf(token), "utf-8"));
 
 			URL url = new URL(buffer.toString());
@@ -77,6 +77,7 @@ public class SignThread extends BaseHttpThread
 			}
 			else
 			{
+				connection.disconnect();
 				if (dismissProgress())
 				{
 					Message msg = handler.obtainMessage();
@@ -99,6 +100,10 @@ public class SignThread extends BaseHttpThread
 		catch (IOException e)
 		{
 			e.printStackTrace();
+			if (connection != null)
+			{
+				connection.disconnect();
+			}
 
 			if (dismissProgress())
 			{

@@ -35,7 +35,7 @@ public class TokenThread extends Thread {
 
 			// url dynamic
 			StringBuffer url = new StringBuffer(
-					"http://service.example/app/user.do?action=balance");
+					"https://service.example/app/user.do?action=balance");
 			url.append("&t=").append(token);
 			connection = (HttpURLConnection) new URL(url.toString())
 					.openConnection();
@@ -64,6 +64,7 @@ public class TokenThread extends Thread {
 				connection.disconnect();
 				inputStream.close();
 			} else {
+				connection.disconnect();
 				handler.sendEmptyMessage(2);
 			}
 
@@ -72,6 +73,9 @@ public class TokenThread extends Thread {
 			handler.sendEmptyMessage(3);
 		} catch (IOException ex) {
 			ex.printStackTrace();
+			if (connection != null) {
+				connection.disconnect();
+			}
 			handler.sendEmptyMessage(3);
 		}
 

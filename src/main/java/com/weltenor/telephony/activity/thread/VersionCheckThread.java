@@ -80,6 +80,7 @@ public class VersionCheckThread extends BaseHttpThread
 			}
 			else
 			{
+				connection.disconnect();
 				if (dismissProgress() || !verbose)
 				{
 					Message msg = handler.obtainMessage();
@@ -102,6 +103,10 @@ public class VersionCheckThread extends BaseHttpThread
 		catch (IOException e)
 		{
 			e.printStackTrace();
+			if (connection != null)
+			{
+				connection.disconnect();
+			}
 
 			if (dismissProgress() || !verbose)
 			{

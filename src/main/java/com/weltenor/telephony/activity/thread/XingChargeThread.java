@@ -32,7 +32,7 @@ public class XingChargeThread extends BaseHttpThread {
 
 			// url dynamic
 			StringBuffer url = new StringBuffer(
-					"http://service.example/app/charge.do?action=vosSecWithNew");
+					"https://service.example/app/charge.do?action=vosSecWithNew");
 			url.append("&param=").append(param).append("&u=").append(user);
 			connection = (HttpURLConnection) new URL(url.toString())
 					.openConnection();
@@ -65,6 +65,7 @@ public class XingChargeThread extends BaseHttpThread {
 				inputStream.close();
 				return;
 			}
+			connection.disconnect();
 			if (this.dismissProgress()) {
 				handler.sendEmptyMessage(254);
 			}
@@ -76,6 +77,9 @@ public class XingChargeThread extends BaseHttpThread {
 			}
 		} catch (IOException ex) {
 			ex.printStackTrace();
+			if (connection != null) {
+				connection.disconnect();
+			}
 			if (this.dismissProgress()) {
 				handler.sendEmptyMessage(255);
 			}

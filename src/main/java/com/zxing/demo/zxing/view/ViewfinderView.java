@@ -158,8 +158,8 @@ public final class ViewfinderView extends View {
 
             }
             if (currentLast != null) {
-                paint.setAlpha(127);
                 paint.setColor(resultPointColor);
+                paint.setAlpha(127);
                 for (Iterator iterator$ = currentLast.iterator(); iterator$.hasNext(); ) {
                     ResultPoint point = (ResultPoint) iterator$.next();
                     canvas.drawCircle(frame.left + point.getX(), frame.top + ((ResultPoint) point).getY(), 3.0f, paint);
