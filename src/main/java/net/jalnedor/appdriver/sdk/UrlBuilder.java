@@ -2,6 +2,7 @@ package net.jalnedor.appdriver.sdk;
 
 import android.os.Build;
 
+import java.util.Locale;
 import java.util.SortedMap;
 import java.util.TreeMap;
 
@@ -22,16 +23,16 @@ class UrlBuilder {
 
     public static String buildListUrl(String api, int deviceId, int mediaId) {
         // The TreeMap keeps keys sorted, so buildSignedQuery always receives the parameters in the
-        // same order whatever the insertion order. Keys are literals lowercased with the default
+        // same order whatever the insertion order. Keys are literals lowercased with the root
         // locale.
         SortedMap params = new TreeMap();
         String unhashedDeviceId = AppInfo2.getDeviceId2();
         String hashedDeviceId = AppDriverUtil.substituteString(unhashedDeviceId);
         params.put("user", hashedDeviceId);
-        params.put("MEDIA_ID".toLowerCase(), String.valueOf(mediaId));
+        params.put("MEDIA_ID".toLowerCase(Locale.ROOT), String.valueOf(mediaId));
         // The deviceId argument is sent under campaign_id. The user value is the substituted
         // device id from AppInfo2.
-        params.put("CAMPAIGN_ID".toLowerCase(), String.valueOf(deviceId));
+        params.put("CAMPAIGN_ID".toLowerCase(Locale.ROOT), String.valueOf(deviceId));
         params.put("sdk_ver", "3.0");
 
         String query = AppDriverUtil.buildSignedQuery(params, AppInfo2.appKey);
@@ -52,8 +53,8 @@ class UrlBuilder {
     public static String buildAppUrl(String api, int pagenum, int pagesize, String sk, String identifier, int mediaId) {
         SortedMap params = new TreeMap();
         String unhashedDeviceId = AppInfo2.getDeviceId2();
-        params.put("IDENTIFIER".toLowerCase(), identifier);
-        params.put("MEDIA_ID".toLowerCase(), String.valueOf(mediaId));
+        params.put("IDENTIFIER".toLowerCase(Locale.ROOT), identifier);
+        params.put("MEDIA_ID".toLowerCase(Locale.ROOT), String.valueOf(mediaId));
         params.put("user", AppDriverUtil.substituteString(unhashedDeviceId));
         params.put("model", Build.MODEL);
         params.put("system", Build.VERSION.RELEASE);
@@ -77,8 +78,8 @@ class UrlBuilder {
         SortedMap params = new TreeMap();
         String unhashedDeviceId;
         unhashedDeviceId = AppInfo2.getDeviceId2();
-        params.put("IDENTIFIER".toLowerCase(), identifier);
-        params.put("MEDIA_ID".toLowerCase(), String.valueOf(mediaId));
+        params.put("IDENTIFIER".toLowerCase(Locale.ROOT), identifier);
+        params.put("MEDIA_ID".toLowerCase(Locale.ROOT), String.valueOf(mediaId));
         params.put("user", AppDriverUtil.substituteString(unhashedDeviceId));
         params.put("model", Build.MODEL);
         params.put("system", Build.VERSION.RELEASE);
@@ -95,8 +96,8 @@ class UrlBuilder {
     public static String buildReferralUrl(String api, String referralParams, String identifier, int mediaId) {
         SortedMap params = new TreeMap();
         String unhashedDeviceId = AppInfo2.getDeviceId2();
-        params.put("IDENTIFIER".toLowerCase(), identifier);
-        params.put("MEDIA_ID".toLowerCase(), String.valueOf(mediaId));
+        params.put("IDENTIFIER".toLowerCase(Locale.ROOT), identifier);
+        params.put("MEDIA_ID".toLowerCase(Locale.ROOT), String.valueOf(mediaId));
         params.put("user", AppDriverUtil.substituteString(unhashedDeviceId));
         params.put("model", Build.MODEL);
         params.put("system", Build.VERSION.RELEASE);
@@ -120,15 +121,15 @@ class UrlBuilder {
         // Underscore precedes lowercase letters, so _spn sorts before every other key here and
         // comes first in the parameters.
         params.put("_spn", AppInfo2.simOperator);
-        params.put("MEDIA_ID".toLowerCase(), String.valueOf(mediaId));
+        params.put("MEDIA_ID".toLowerCase(Locale.ROOT), String.valueOf(mediaId));
         params.put("carrier", carrier);
         params.put("model", Build.MODEL);
         params.put("system", Build.VERSION.RELEASE);
         params.put("user", AppDriverUtil.substituteString(unhashedDeviceId));
-        params.put("ADVERTISEMENT".toLowerCase(), adWall);
+        params.put("ADVERTISEMENT".toLowerCase(Locale.ROOT), adWall);
         // Here deviceId is a String and also goes under campaign_id. adWall goes under
         // advertisement.
-        params.put("CAMPAIGN_ID".toLowerCase(), deviceId);
+        params.put("CAMPAIGN_ID".toLowerCase(Locale.ROOT), deviceId);
         params.put("sdk_ver", "3.0");
         String query = AppDriverUtil.buildSignedQuery(params, AppInfo2.appKey);
 
@@ -142,8 +143,8 @@ class UrlBuilder {
     public static String buildInfoUrl(String api, String identifier, int mediaId) {
         SortedMap params = new TreeMap();
         String unhashedDeviceId = AppInfo2.getDeviceId2();
-        params.put("IDENTIFIER".toLowerCase(), identifier);
-        params.put("MEDIA_ID".toLowerCase(), String.valueOf(mediaId));
+        params.put("IDENTIFIER".toLowerCase(Locale.ROOT), identifier);
+        params.put("MEDIA_ID".toLowerCase(Locale.ROOT), String.valueOf(mediaId));
         params.put("user", AppDriverUtil.substituteString(unhashedDeviceId));
         params.put("model", Build.MODEL);
         params.put("system", Build.VERSION.RELEASE);

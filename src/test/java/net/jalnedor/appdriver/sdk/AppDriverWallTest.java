@@ -24,6 +24,7 @@ import com.weltenor.telephony.ads.JalnedorAdLauncher;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -51,6 +52,8 @@ public class AppDriverWallTest {
 	@Before
 	public void setUp() {
 		PromotionState.transitioning = false;
+		// A Turkish device: the SDK's query keys must not take its dotless i.
+		Locale.setDefault(new Locale("tr", "TR"));
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 	}
 
@@ -167,7 +170,9 @@ public class AppDriverWallTest {
 		page0.copyFrom(page1);
 		assertEquals(12, page0.getItemCount());
 		assertEquals(5, AppList.parse(page0.toXml()).getCampaignType(11).intValue());
-		AppList found = AppList.parse(TestSupport.post(UrlBuilder.buildAppUrl("search", 0, 8, "MAP", "10000", 475)));
+		String search = UrlBuilder.buildAppUrl("search", 0, 8, "MAP", "10000", 475);
+		assertTrue(search.contains("?identifier=10000&media_id=475&"));
+		AppList found = AppList.parse(TestSupport.post(search));
 		assertEquals("City Map", found.getAppName(0));
 		AdResponse reply = AdResponse.parse("<successed>1</successed><msg>ok</msg><media>475</media><user>2</user><point>30.0</point>");
 		assertEquals(1, reply.getSuccess());
