@@ -117,10 +117,11 @@ public class AppList {
 
 					if (xmlPullParser.getName().equals("appDownLoadURL")) {
 						appList.addDownloadUrl(xmlPullParser.nextText().trim());//Text
-						appList.setItemCount(appList.getItemCount() + 1);
 					}
 
 					appList.addPoint(0);
+					appList.setItemCount(appList.getItemCount() + 1);
+					appList.fillTo(appList.getItemCount());
 				}
 
 				eventType = xmlPullParser.next();
@@ -132,6 +133,26 @@ public class AppList {
 		}
 
 		return appList;
+	}
+
+	/**
+	 * Gives each list an empty value up to count, for the elements an app entry leaves out, so
+	 * every list keeps one value per app.
+	 */
+	private void fillTo(int count) {
+		List[] texts = { appNames, appSubInfos, iconUrls, pakNames, advertisements, detailImgs,
+				confirmPoints, conditions, appDetails, downloadUrls };
+		List[] numbers = { campaignIds, campaignTypes, appStatuses };
+		for (int i = 0; i < texts.length; i++) {
+			while (texts[i].size() < count) {
+				texts[i].add("");
+			}
+		}
+		for (int i = 0; i < numbers.length; i++) {
+			while (numbers[i].size() < count) {
+				numbers[i].add(0);
+			}
+		}
 	}
 
 	public static AppList filter(AppList appList, int type) {

@@ -174,6 +174,12 @@ public class AppDriverWallTest {
 		assertTrue(search.contains("?identifier=10000&media_id=475&"));
 		AppList found = AppList.parse(TestSupport.post(search));
 		assertEquals("City Map", found.getAppName(0));
+		// An entry without a sub info or download URL leaves the next entry's values in place.
+		AppList partial = AppList.parse("<AppListItem status=\"1\"><app><appName>A</appName><campaignID>1</campaignID></app>"
+				+ "<app><appName>B</appName><appSubInfo>b</appSubInfo><campaignID>2</campaignID><appDownLoadURL>http://b</appDownLoadURL></app></AppListItem>");
+		assertEquals(2, partial.getItemCount());
+		assertEquals("b", partial.getAppSubInfo(1));
+		assertEquals("http://b", partial.getDownloadUrl(1));
 		AdResponse reply = AdResponse.parse("<successed>1</successed><msg>ok</msg><media>475</media><user>2</user><point>30.0</point>");
 		assertEquals(1, reply.getSuccess());
 		assertEquals(475, reply.getMediaId());
