@@ -135,8 +135,10 @@ public class RecommendView extends LinearLayout {
     }
 
     public void setRecommendations(AppList recommendations) {
-        // items is cleared here, while drawing the new list waits for the message sent below.
+        // items and the icon views are cleared here, while drawing the new list waits for the
+        // message sent below.
         items.clear();
+        itemContainer.removeAllViews();
         this.recommendations.clear();
         this.recommendations = recommendations;
         Message message = messageHandler.obtainMessage();

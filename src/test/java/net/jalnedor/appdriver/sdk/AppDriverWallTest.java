@@ -154,6 +154,9 @@ public class AppDriverWallTest {
 		assertEquals("Video Pro", detail.ad.getAppName());
 		detail.previewImage.performClick();
 		assertTrue(detail.dialog.isShowing());
+		view.refresh();
+		TestSupport.waitFor(() -> strip.items.size() == 3, 10000);
+		assertEquals(3, strip.itemContainer.getChildCount());
 	}
 
 	@Test
