@@ -107,10 +107,9 @@ class PackageAddedReceiver extends BroadcastReceiver {
 								.getPackageManager().getLaunchIntentForPackage(
 										curPackName);
 						if (launchIntent != null) {
-							context.startActivity(launchIntent);
-							// Every installed app with a launch intent is started, but a message
-							// goes out only for a tracked package.
+							// Only a tracked package is started and reported.
 							if (findEntry(curPackName) != null) {
+								context.startActivity(launchIntent);
 								if (handler != null) {
 									final Message msg = handler.obtainMessage();
 									// 4130001 is handled in AppDriverView.handleMessage, which

@@ -1,6 +1,7 @@
 package net.jalnedor.appdriver.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -134,15 +136,22 @@ public class AppDriverWallTest {
 		assertEquals("http://ad.example/appdriver/apk/com.example.photoedit.apk",
 				shadowOf(shadowOf(manager).getRequest(ApkDownloader.getInstance().downloadId)).getUri().toString());
 		String pkg = "com.example.photoedit";
-		ResolveInfo launcher = new ResolveInfo();
-		launcher.activityInfo = new ActivityInfo();
-		launcher.activityInfo.packageName = pkg;
-		launcher.activityInfo.name = pkg + ".Main";
-		shadowOf(wall.getPackageManager()).addResolveInfoForIntent(
-				new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg), launcher);
+		for (String name : new String[] { "com.example.notes", pkg }) {
+			ResolveInfo launcher = new ResolveInfo();
+			launcher.activityInfo = new ActivityInfo();
+			launcher.activityInfo.packageName = name;
+			launcher.activityInfo.name = name + ".Main";
+			shadowOf(wall.getPackageManager()).addResolveInfoForIntent(
+					new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(name), launcher);
+		}
+		// An app installed from elsewhere is not started; the offer's app is.
+		wall.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.notes")));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(wall.getApplication()).getNextStartedActivity());
 		wall.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + pkg)));
 		TestSupport.waitFor(() -> ((TextView) field(view.getChildAt(0), "actionButton")).getText().toString().equals("200"), 10000);
 		assertTrue(ShadowToast.getTextOfLatestToast().endsWith("Photo Edit +200"));
+		assertEquals(pkg, shadowOf(wall.getApplication()).getNextStartedActivity().getComponent().getPackageName());
 	}
 
 	@Test
