@@ -134,11 +134,10 @@ class PackageAddedReceiver extends BroadcastReceiver {
 	 * 検索
 	 */
 	private PackageEntry findEntry(String packageName) {
-		// Matches with endsWith, so an entry whose name ends with the installed name also matches;
-		// the first match in insertion order wins.
+		// The first entry with the installed name, in insertion order, wins.
 		for (int i = 0; i < entries.size(); i++) {
 			if (((PackageEntry) entries.get(i)).packageName
-					.endsWith(packageName))
+					.equals(packageName))
 				return (PackageEntry) entries.get(i);
 		}
 		return null;
