@@ -100,6 +100,8 @@ public class ApkDownloadTask extends AsyncTask {
 			totalLength = urlConnection.getContentLength();
 			
 			if(totalLength == apkFile.length() && apkFile.length() != 0) {
+				is.close();
+				urlConnection.disconnect();
 				this.installApk();
 				return;
 			}
@@ -122,6 +124,7 @@ public class ApkDownloadTask extends AsyncTask {
 			byte[] bs = new byte[1024];
 			int line = -1;
 			RandomAccessFile aFile = new RandomAccessFile(apkFile, "rwd");
+			aFile.setLength(0);
 			aFile.seek(0);
 
 			while ((line = is.read(bs, 0, 1024)) != -1) {
@@ -205,7 +208,7 @@ public class ApkDownloadTask extends AsyncTask {
 	}
 	
 	public boolean isValidUrl(String urlString) {
-		if (urlString == null || "".equals(urlString.trim()) || !urlString.trim().startsWith("http://")) {
+		if (urlString == null || "".equals(urlString.trim()) || !(urlString.trim().startsWith("http://") || urlString.trim().startsWith("https://"))) {
 			return false;
 		}
 
