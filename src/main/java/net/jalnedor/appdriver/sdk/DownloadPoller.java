@@ -27,7 +27,12 @@ class DownloadPoller extends TimerTask {
 				.query(new DownloadManager.Query()
 						.setFilterById(owner.downloadId));
 		if (cursor != null) {
-			cursor.moveToFirst();
+			// No row: the download was removed, so there is nothing left to check.
+			if (!cursor.moveToFirst()) {
+				cursor.close();
+				cancel();
+				return;
+			}
 
 			long bytesTotal = cursor.getLong(cursor
 					.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
@@ -66,6 +71,7 @@ class DownloadPoller extends TimerTask {
 				}
 				cancel();
 			}
+			cursor.close();
 		}
 	}
 }
