@@ -18,6 +18,12 @@ public class DiskCache {
 	}
 
 	public File fileForUrl(String url) {
+		// Storage mounted after the cache was made: the folder is made now.
+		if (cacheDir == null) {
+			cacheDir = new File(Environment.getExternalStorageDirectory(),
+					"appdriver_cache");
+			cacheDir.mkdirs();
+		}
 		String filename = String.valueOf(url.hashCode());
 		File f = new File(cacheDir, filename);
 		return f;

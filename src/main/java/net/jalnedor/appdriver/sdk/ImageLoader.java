@@ -98,6 +98,10 @@ public class ImageLoader {
 				InputStream is = null;
 				is = new FileInputStream(file);
 				d = Drawable.createFromStream(is, "src");
+				try {
+					is.close();
+				} catch (IOException e) {
+				}
 				return d;
 			} else {
 				return downloadDrawable(url, file);
@@ -111,6 +115,10 @@ public class ImageLoader {
 			if (file.exists()) {
 				InputStream is = new FileInputStream(file);
 				d = Drawable.createFromStream(is, "src");
+				try {
+					is.close();
+				} catch (IOException e) {
+				}
 			} else {
 				return downloadDrawable(url, file);
 			}
@@ -120,17 +128,19 @@ public class ImageLoader {
 
 	private Drawable downloadDrawable(String url, File file) {
 		Drawable d = null;
+		HttpURLConnection conn = null;
+		FileOutputStream out = null;
 		{
 			try {
 				URL aURL = new URL(url);
-				HttpURLConnection conn = (HttpURLConnection) aURL
+				conn = (HttpURLConnection) aURL
 						.openConnection();
 				if (conn.getResponseCode() != 200)
 					return null;
 				InputStream is = conn.getInputStream();
 				int totalSize = conn.getContentLength();
 				int progressPercent = 0;
-				FileOutputStream out = new FileOutputStream(file);
+				out = new FileOutputStream(file);
 				int count = 0;
 				byte[] buffer = new byte[1024];
 				sendStatus(stateStart, -1, null);
@@ -138,7 +148,7 @@ public class ImageLoader {
 					out.write(buffer, 0, count);
 					progressPercent += count;
 					int progress = (progressPercent * 100) / totalSize;
-					if ((progress % 5) == 0)
+					if (totalSize > 0 && (progress % 5) == 0)
 						sendStatus(stateProgress, progress, null);
 				}
 				d = loadDrawable(url);
@@ -149,6 +159,17 @@ public class ImageLoader {
 			} catch (IOException e) {
 				sendStatus(stateError, -1, null);
 				d = null;
+				if (conn != null) {
+					conn.disconnect();
+				}
+				if (out != null) {
+					try {
+						out.close();
+					} catch (IOException closeError) {
+					}
+					// A partial file would be read as the image next time.
+					file.delete();
+				}
 			}
 		}
 		return d;
