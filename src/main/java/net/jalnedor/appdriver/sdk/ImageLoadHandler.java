@@ -21,7 +21,7 @@ class ImageLoadHandler extends Handler {
 			case 0:
 				message.setWhat(4220001);
 				message.setPosition(-1);
-				// falls through
+				break;
 			case 1:
 				message.setWhat(4220002);
 				message.setPosition(progress);
