@@ -166,6 +166,7 @@ public class OfferListAdapter extends BaseAdapter {
 		category = "\u6bcf\u65e5\u63a8\u8350";
 		subInfo = "\u5b8c\u6210\u4ee5\u4e0b\u4efb\u52a1\u6ca1\u6709\u79ef\u5206\u5956\u52b1";
 		itemGroupHeader.setText(buildTitleSpan(category, subInfo));
+		conditionsView.setVisibility(TextView.VISIBLE);
 		switch (displayMode) {
 		case 5:
 			conditionsView.setVisibility(TextView.GONE);
