@@ -79,7 +79,7 @@ class PanelMessageHandler extends Handler
                 // would throw here.
                 if (title1.equals(""))
                 {
-                    SearchListLayout.rewardLayout.setVisibility(View.GONE);
+                    panel.rewardLayout.setVisibility(View.GONE);
                     
                     panel.dividerView.setVisibility(View.VISIBLE);
                 }
@@ -109,9 +109,9 @@ class PanelMessageHandler extends Handler
                     
                     builder.append(spannableStringSecond);
                     
-                    SearchListLayout.titleView.setText(builder);
+                    panel.titleView.setText(builder);
 
-                    SearchListLayout.rewardLayout.setVisibility(View.VISIBLE);
+                    panel.rewardLayout.setVisibility(View.VISIBLE);
                     
                     panel.dividerView.setVisibility(View.GONE);
                 }

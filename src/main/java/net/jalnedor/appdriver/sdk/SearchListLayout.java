@@ -41,7 +41,7 @@ public class SearchListLayout extends LinearLayout implements View.OnClickListen
     
     OfferListAdapter adapter;
     
-    public static LinearLayout contentLayout;
+    public LinearLayout contentLayout;
     
     EditText searchInput;
     
@@ -80,12 +80,12 @@ public class SearchListLayout extends LinearLayout implements View.OnClickListen
     View dividerView;
     
     /**
-     * These three views are static, so a newer panel replaces the ones PanelMessageHandler updates
-     * for every panel.
+     * These views and contentLayout belong to this panel, so its PanelMessageHandler updates only
+     * its own.
      */
-    public static LinearLayout rewardLayout;
+    public LinearLayout rewardLayout;
     
-    public static TextView titleView;
+    public TextView titleView;
     
     public SearchListLayout(Context context, Handler uiHandler)
     {
@@ -415,11 +415,10 @@ public class SearchListLayout extends LinearLayout implements View.OnClickListen
         
         Bundle bundle = new Bundle();
         
-        // Both titles are cast to String, so a CharSequence of any other type throws
-        // ClassCastException here.
-        bundle.putString("title1", (String) title1);
+        // Both titles go as plain text; PanelMessageHandler sets the sizes itself.
+        bundle.putString("title1", title1.toString());
         
-        bundle.putString("title2", (String) title2);
+        bundle.putString("title2", title2.toString());
         
         message.setData(bundle);
 
