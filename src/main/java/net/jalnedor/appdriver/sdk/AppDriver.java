@@ -10,7 +10,7 @@ public final class AppDriver {
      * AppInfo2.setHost.
      */
     public static void initialize(Context context, int appid, String appKey) {
-      initializeWithIds(context, appid, appKey, "100000", "test_point_android");
+      initializeWithIds(context, appid, appKey, "test_point_android", "100000");
     }
 
     public static void initializeWithIds(Context context, int appid, String appKey, String testPoint, String wall) {

@@ -52,7 +52,7 @@ final class AppInfo2 {
 	}
 
 	static void setLogging(Boolean logging) {
-		AppDriverUtil.setSandboxEnabled(logging);
+		AppDriverUtil.setLoggingEnabled(logging);
 	}
 
 	static void setHost(String s) {
@@ -102,6 +102,7 @@ final class AppInfo2 {
 					}
 				}
 			}
+			xml.close();
 		} catch (PackageManager.NameNotFoundException e) {
 		} catch (IOException e) {
 		} catch (XmlPullParserException e) {
