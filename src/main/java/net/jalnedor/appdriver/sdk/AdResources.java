@@ -4,6 +4,9 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * 
  * @ClassName: AdResources.java
@@ -352,13 +355,16 @@ public class AdResources {
 		Bitmap bitmap = null;
 		
 		if (id != null && !"".equals(id.trim())) {
-			// The stream opened on this line is not used or closed; the next line opens a second
-			// one.
-			context.getClass().getResourceAsStream("/net/jalnedor/appdriver/sdk/" + id + ".png");
+			InputStream stream = context.getClass().getResourceAsStream("/net/jalnedor/appdriver/sdk/" + id + ".png");
 			// Images are read as classpath resources under the package path, not as Android
 			// resources.
-			bitmap = BitmapFactory.decodeStream(
-					context.getClass().getResourceAsStream("/net/jalnedor/appdriver/sdk/" + id + ".png"));
+			bitmap = BitmapFactory.decodeStream(stream);
+			try {
+				if (stream != null) {
+					stream.close();
+				}
+			} catch (IOException e) {
+			}
 		}
 		return bitmap;
 	}
