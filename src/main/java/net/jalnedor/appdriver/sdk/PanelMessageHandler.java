@@ -54,7 +54,7 @@ class PanelMessageHandler extends Handler
                 
                 if (panel.savedPosition > -1)
                 {
-                    panel.listView.setSelectionFromTop(AdConfig.defaultValue, panel.savedPosition);
+                    panel.listView.setSelectionFromTop(panel.savedPosition, AdConfig.defaultValue);
                 }
                 
                 panel.moreButton.setVisibility(View.VISIBLE);
