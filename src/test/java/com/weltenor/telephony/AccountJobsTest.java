@@ -63,14 +63,7 @@ public class AccountJobsTest {
 		IT_Login login = Robolectric.buildActivity(IT_Login.class).setup().get();
 		login.findViewById(R.id.it_login_btn).performClick();
 		assertEquals(login.getString(R.string.it_account_pwd_error), ShadowToast.getTextOfLatestToast());
-		type(login, R.id.it_login_edit, phone);
-		type(login, R.id.it_pwd_edit, "wrong");
-		login.findViewById(R.id.it_login_btn).performClick();
-		click(dialog("Wrong account or password"));
-		assertEquals("", prefs.getViopToken());
-		type(login, R.id.it_pwd_edit, "secret1");
-		login.findViewById(R.id.it_login_btn).performClick();
-		assertMain(next(login, 10000));
+		refusedThenLoggedIn(login, phone, "secret1");
 		assertTrue(login.isFinishing());
 		String token = prefs.getViopToken();
 		assertTrue(token.length() >= 5);
@@ -93,12 +86,17 @@ public class AccountJobsTest {
 		register(phone, "secret2");
 		prefs.setViopToken("kept-token");
 		IT_Login login = Robolectric.buildActivity(IT_Login.class).setup().get();
+		refusedThenLoggedIn(login, phone, "secret2");
+	}
+
+	/** Types the account with a wrong password (refused, no token kept), then the right one: the main screen opens. */
+	private void refusedThenLoggedIn(IT_Login login, String phone, String pwd) throws Exception {
 		type(login, R.id.it_login_edit, phone);
 		type(login, R.id.it_pwd_edit, "wrong");
 		login.findViewById(R.id.it_login_btn).performClick();
 		click(dialog("Wrong account or password"));
 		assertEquals("", prefs.getViopToken());
-		type(login, R.id.it_pwd_edit, "secret2");
+		type(login, R.id.it_pwd_edit, pwd);
 		login.findViewById(R.id.it_login_btn).performClick();
 		assertMain(next(login, 10000));
 	}
