@@ -54,11 +54,11 @@ public final class ViewfinderView extends View {
     /**
      * 可能的二维码点集合
      */
-    private Collection possibleResultPoints;
+    private Collection<ResultPoint> possibleResultPoints;
     /**
      * 保存上一次刷新后的点集合
      */
-    private Collection lastPossibleResultPoints;
+    private Collection<ResultPoint> lastPossibleResultPoints;
 
     public ViewfinderView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -141,8 +141,8 @@ public final class ViewfinderView extends View {
             // The point set is swapped for a new one before drawing, so points added afterwards
             // land in the next frame. This frame's points are drawn at radius 6 and full alpha,
             // the previous frame's at radius 3 and half alpha, and then they are dropped.
-            Collection currentPossible = possibleResultPoints;
-            Collection currentLast = lastPossibleResultPoints;
+            Collection<ResultPoint> currentPossible = possibleResultPoints;
+            Collection<ResultPoint> currentLast = lastPossibleResultPoints;
             if (currentPossible.isEmpty()) {
                 lastPossibleResultPoints = null;
             } else {
@@ -150,19 +150,19 @@ public final class ViewfinderView extends View {
                 lastPossibleResultPoints = currentPossible;
                 paint.setAlpha(255);
                 paint.setColor(resultPointColor);
-                for (Iterator iterator = currentPossible.iterator(); iterator.hasNext(); ) {
-                    ResultPoint point = (ResultPoint) iterator.next();
+                for (Iterator<ResultPoint> iterator = currentPossible.iterator(); iterator.hasNext(); ) {
+                    ResultPoint point = iterator.next();
                     // Point coordinates are relative to the frame's top-left corner.
-                    canvas.drawCircle(frame.left + point.getX(), frame.top + ((ResultPoint) point).getY(), 6.0f, paint);
+                    canvas.drawCircle(frame.left + point.getX(), frame.top + point.getY(), 6.0f, paint);
                 }
 
             }
             if (currentLast != null) {
                 paint.setColor(resultPointColor);
                 paint.setAlpha(127);
-                for (Iterator iterator$ = currentLast.iterator(); iterator$.hasNext(); ) {
-                    ResultPoint point = (ResultPoint) iterator$.next();
-                    canvas.drawCircle(frame.left + point.getX(), frame.top + ((ResultPoint) point).getY(), 3.0f, paint);
+                for (Iterator<ResultPoint> iterator = currentLast.iterator(); iterator.hasNext(); ) {
+                    ResultPoint point = iterator.next();
+                    canvas.drawCircle(frame.left + point.getX(), frame.top + point.getY(), 3.0f, paint);
                 }
             }
             // Only the frame area is redrawn, every 100 ms, for as long as no result bitmap is
