@@ -20,7 +20,6 @@ public final class ResultHandlerFactory {
      */
     public static ResultHandler createHandler(Activity activity, Result rawResult) {
       ParsedResult result = toParsedResult(rawResult);
-      result.getType();
       return new TextResultHandler(activity, result);
     }
 
