@@ -20,14 +20,10 @@ import java.text.SimpleDateFormat;
  */
 public abstract class ResultHandler {
 
-    /**
-     * Blank or whitespace-only values become null, so callers see either null or a non-blank
-     * string. For example "  " gives null, while " x " is kept untrimmed.
-     */
     private static final DateFormat DATE_FORMAT = new SimpleDateFormat("yyyyMMdd");
     private static final DateFormat DATE_TIME_FORMAT =
             new SimpleDateFormat("yyyyMMdd'T'HHmmss");
-    private final Result parsedResult;
+    private final Result rawResult;
     private final ParsedResult result;
     private final Activity activity;
     private final String productSearch;
@@ -37,13 +33,17 @@ public abstract class ResultHandler {
         this(activity, result, null);
     }
 
-    ResultHandler(Activity activity, ParsedResult result, Result parsedResult) {
+    ResultHandler(Activity activity, ParsedResult result, Result rawResult) {
         this.result = result;
         this.activity = activity;
-        this.parsedResult = parsedResult;
+        this.rawResult = rawResult;
         productSearch = readProductSearchPreference();
     }
 
+    /**
+     * Blank or whitespace-only values become null, so callers see either null or a non-blank
+     * string. For example "  " gives null, while " x " is kept untrimmed.
+     */
     private String readProductSearchPreference() {
         SharedPreferences prefs =
                 PreferenceManager.getDefaultSharedPreferences(activity);
@@ -60,8 +60,7 @@ public abstract class ResultHandler {
      */
     public CharSequence getDisplayText() {
         // Carriage returns are dropped, so "a\r\nb" is displayed as "a\nb".
-        String text = result.getDisplayResult();
-        return text = text.replace("\r", "");
+        return result.getDisplayResult().replace("\r", "");
     }
 
     /**
@@ -69,7 +68,7 @@ public abstract class ResultHandler {
      */
     void launchIntent(Intent intent) {
         if (intent != null) {
-            intent.addFlags(524288);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
             try {
                 activity.startActivity(intent);
             } catch (ActivityNotFoundException e) {
