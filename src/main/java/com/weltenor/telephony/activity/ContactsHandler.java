@@ -55,13 +55,13 @@ class ContactsHandler extends Handler {
         // call the contact
         case 0:
             PhoneContactor phoneContactor = (PhoneContactor) msg.obj;
-            // The call record gets the raw c() value. Only the Intent extra below is normalized.
-            TelephonyUtils.saveCallRecord(contacts, phoneContactor.c(), phoneContactor.b());
+            // The call record gets the raw getPhone() value. Only the Intent extra below is normalized.
+            TelephonyUtils.saveCallRecord(contacts, phoneContactor.getPhone(), phoneContactor.getName());
             Intent intent = new Intent();
-            String phone = phoneContactor.c();
+            String phone = phoneContactor.getPhone();
             intent.setClass(contacts, IT_CallPhone.class);
             intent.putExtra("call_phone", TelephonyUtils.normalizePhoneNumber(phone));
-            intent.putExtra("call_name", phoneContactor.b());
+            intent.putExtra("call_name", phoneContactor.getName());
             
             contacts.startActivity(intent);
             break;
@@ -70,8 +70,8 @@ class ContactsHandler extends Handler {
             PhoneContactor phoneDetail = (PhoneContactor) msg.obj;
             Intent detail = new Intent();
             detail.setClass(contacts, IT_ContactDetail.class);
-            detail.putExtra("call_phone", TelephonyUtils.normalizePhoneNumber(phoneDetail.c()));
-            detail.putExtra("call_name", phoneDetail.b());
+            detail.putExtra("call_phone", TelephonyUtils.normalizePhoneNumber(phoneDetail.getPhone()));
+            detail.putExtra("call_name", phoneDetail.getName());
             
             contacts.startActivity(detail);
             break;

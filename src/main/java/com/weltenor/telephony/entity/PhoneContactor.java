@@ -13,19 +13,11 @@ public class PhoneContactor implements Parcelable {
 		return name;
 	}
 
-	public String b() {
-		return name;
-	}
-
 	public void setName(String name) {
 		this.name = name;
 	}
 
 	public String getPhone() {
-		return phone;
-	}
-
-	public String c() {
 		return phone;
 	}
 
@@ -42,10 +34,6 @@ public class PhoneContactor implements Parcelable {
 	}
 
 	public String getSortKey() {
-		return sortKey;
-	}
-
-	public String d() {
 		return sortKey;
 	}
 

@@ -17,10 +17,6 @@ public class RecordEntity implements Parcelable {
 		return name;
 	}
 
-	public String a() {
-		return name;
-	}
-
 	public void setName(String name) {
 		this.name = name;
 	}
@@ -38,10 +34,6 @@ public class RecordEntity implements Parcelable {
 	}
 
 	public String getPhone() {
-		return number;
-	}
-
-	public String b() {
 		return number;
 	}
 
@@ -70,10 +62,6 @@ public class RecordEntity implements Parcelable {
 	}
 
 	public String getCallTime() {
-		return time;
-	}
-
-	public String d() {
 		return time;
 	}
 

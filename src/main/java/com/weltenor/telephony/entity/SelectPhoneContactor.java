@@ -7,15 +7,7 @@ public class SelectPhoneContactor extends PhoneContactor {
 		return selected;
 	}
 
-	public boolean e() {
-		return selected;
-	}
-
 	public void setSelected(boolean selected) {
-		this.selected = selected;
-	}
-
-	public void a(boolean selected) {
 		this.selected = selected;
 	}
 }

@@ -56,14 +56,14 @@ public class ContactAdapter extends BaseAdapter implements SectionIndexer {
 		View view = inflater.inflate(R.layout.select_listview_row, null);
         LinearLayout sectionLayout = (LinearLayout)view.findViewById(R.id.section);
     	
-        String first = ((SelectPhoneContactor)contacts.get(pos)).d();
-    	// d() must be non-empty. Rows must be grouped by upper-cased first character, or a
+        String first = ((SelectPhoneContactor)contacts.get(pos)).getSortKey();
+    	// getSortKey() must be non-empty. Rows must be grouped by upper-cased first character, or a
     	// letter's header repeats.
     	char firstChar = first.toUpperCase().charAt(0);
     	if(pos == 0){
     		addSectionLabel(sectionLayout, first);
     	}else{
-    		char preChar = ((SelectPhoneContactor)contacts.get(pos-1)).d().toUpperCase().charAt(0);
+    		char preChar = ((SelectPhoneContactor)contacts.get(pos-1)).getSortKey().toUpperCase().charAt(0);
     		if(firstChar != preChar){
     			addSectionLabel(sectionLayout, first);
     		}else{
@@ -72,12 +72,12 @@ public class ContactAdapter extends BaseAdapter implements SectionIndexer {
     	}
     	
         TextView nameText = (TextView) view.findViewById(R.id.textView);
-        nameText.setText(((SelectPhoneContactor) contacts.get(pos)).b());
+        nameText.setText(((SelectPhoneContactor) contacts.get(pos)).getName());
         CheckBox callImage = (CheckBox)view.findViewById(R.id.contact_call_check);
         // The checked state is set before the listener is attached. In the reverse order,
-        // setChecked would fire the listener for every pre-checked row and pass e()'s value
-        // straight back to a().
-        callImage.setChecked(((SelectPhoneContactor) contacts.get(pos)).e());
+        // setChecked would fire the listener for every pre-checked row and pass isSelected()'s value
+        // straight back to setSelected.
+        callImage.setChecked(((SelectPhoneContactor) contacts.get(pos)).isSelected());
         callImage.setOnCheckedChangeListener(new ContactCheckListener(this,pos));
         return view;
 	}
@@ -101,7 +101,7 @@ public class ContactAdapter extends BaseAdapter implements SectionIndexer {
             return 0;
         }
         for (int i = 0; i < contacts.size(); i++) {
-            String first = ((SelectPhoneContactor)contacts.get(i)).d().toUpperCase();
+            String first = ((SelectPhoneContactor)contacts.get(i)).getSortKey().toUpperCase();
             char firstChar = first.charAt(0);
             System.out.println("firstChar = " + (int) firstChar);
             if(firstChar == section){

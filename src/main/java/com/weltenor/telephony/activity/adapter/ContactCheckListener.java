@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import com.weltenor.telephony.entity.SelectPhoneContactor;
 
 /**
- * Passes each check change to a() of the entity at the position bound when the row was built.
+ * Passes each check change to setSelected of the entity at the position bound when the row was built.
  */
 class ContactCheckListener implements CompoundButton.OnCheckedChangeListener {
 
@@ -21,7 +21,7 @@ class ContactCheckListener implements CompoundButton.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-       ((SelectPhoneContactor)this.adapter.contacts.get(position)).a(isChecked);
+       ((SelectPhoneContactor)this.adapter.contacts.get(position)).setSelected(isChecked);
     }
 
 }

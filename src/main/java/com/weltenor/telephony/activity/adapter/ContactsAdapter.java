@@ -62,15 +62,15 @@ public class ContactsAdapter extends BaseAdapter implements SectionIndexer {
             holder = (ContactViewHolder) convertView.getTag();
         }
 
-        // d() must be non-empty, or charAt(0) throws. Grouping compares upper-cased first
+        // getSortKey() must be non-empty, or charAt(0) throws. Grouping compares upper-cased first
         // characters, so "adam" and "Alice" share the header A.
-        String first = ((PhoneContactor) contacts.get(pos)).d();
+        String first = ((PhoneContactor) contacts.get(pos)).getSortKey();
         char firstChar = first.toUpperCase().charAt(0);
         if (pos == 0) {
             holder.sectionLayout.setVisibility(View.VISIBLE);
             addSectionLabel(holder.sectionLayout, first);
         } else {
-            char preChar = ((PhoneContactor) contacts.get(pos - 1)).d().toUpperCase().charAt(0);
+            char preChar = ((PhoneContactor) contacts.get(pos - 1)).getSortKey().toUpperCase().charAt(0);
             if (firstChar != preChar) {
                 holder.sectionLayout.setVisibility(View.VISIBLE);
                 addSectionLabel(holder.sectionLayout, first);
@@ -78,7 +78,7 @@ public class ContactsAdapter extends BaseAdapter implements SectionIndexer {
                 holder.sectionLayout.setVisibility(View.GONE);
             }
         }
-        holder.nameText.setText(((PhoneContactor) contacts.get(pos)).b());
+        holder.nameText.setText(((PhoneContactor) contacts.get(pos)).getName());
         // Listeners are rebuilt on every bind, so a recycled row never keeps the position of the
         // row it showed before.
         holder.nameText.setOnClickListener(new ContactItemClickListener(this, (Activity) context, pos));
@@ -109,7 +109,7 @@ public class ContactsAdapter extends BaseAdapter implements SectionIndexer {
             return 0;
         }
         for (int i = 0; i < contacts.size(); i++) {
-            String first = ((PhoneContactor) contacts.get(i)).d().toUpperCase();
+            String first = ((PhoneContactor) contacts.get(i)).getSortKey().toUpperCase();
             char firstChar = first.charAt(0);
             System.out.println("firstChar = " + (int) firstChar);
             if (firstChar == section) {

@@ -67,14 +67,14 @@ public class RecordListAdapter extends BaseAdapter {
             holder = (RecordViewHolder) convertView.getTag();
         }
 
-        holder.name.setText(((RecordEntity) records.get(pos)).a());
-        holder.phone.setText(((RecordEntity) records.get(pos)).b());
-        String date = ((RecordEntity) records.get(pos)).d();
-        // d() must be at least 10 characters long. The time label shows everything from index 10
+        holder.name.setText(((RecordEntity) records.get(pos)).getName());
+        holder.phone.setText(((RecordEntity) records.get(pos)).getNumber());
+        String date = ((RecordEntity) records.get(pos)).getCallTime();
+        // getCallTime() must be at least 10 characters long. The time label shows everything from index 10
         // on, e.g. a 16-character value yields its last 6 characters.
         String md = date.substring(10, date.length());
         holder.time.setText(md);
-        // The full d() value is passed to formatRelativeDate, not the trimmed part.
+        // The full getCallTime() value is passed to formatRelativeDate, not the trimmed part.
         date = DateFormatUtils.formatRelativeDate(date);
         holder.date.setText(date);
         // Listeners are recreated on every bind, so recycled rows always carry their current
