@@ -61,7 +61,7 @@ public class IT_SoftDown extends BaseActivity {
 	@Override
 		protected void onDestroy() {
 			downloader.onExit();
-			balanceQuery.close2();
+			balanceQuery.close();
 			super.onDestroy();
 		}
 

@@ -16,7 +16,7 @@ class SoftDownInstallClickListener implements OnClickListener{
 	
 	@Override
 	public void onClick(View v) {
-		down.balanceQuery.showOffers2();
+		down.balanceQuery.showOffers();
 	}
 
 }

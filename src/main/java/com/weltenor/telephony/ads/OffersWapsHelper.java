@@ -15,7 +15,7 @@ public class OffersWapsHelper {
 		AppConnect.getInstance("", "waps", context);
 	}
 	
-	public void showOffers2(){
+	public void showOffers(){
 		
 		if(!AccountPrefs.getInstance(context).getViopToken().equals("")){
 			//参数中的自定义字符串为自定义的用户帐号
@@ -23,7 +23,7 @@ public class OffersWapsHelper {
 		}
 	}
 	
-	public void close2(){
+	public void close(){
 		AppConnect.getInstance(context).close();
 	}
 
