@@ -168,7 +168,7 @@ public class IT_Contacts extends BaseActivity {
         searchEdit = (EditText) findViewById(R.id.contacts_search_edit);
         symbolText = (TextView) findViewById(R.id.symbol_text);
         symbolText.setVisibility(View.GONE);
-        sideBar.setVoipInterFace(createVoipInterface());
+        sideBar.setCallback(createVoipInterface());
 
         fadeAnimation = new AlphaAnimation(1.0f, 0.1f);
         fadeAnimation.setDuration(1000);

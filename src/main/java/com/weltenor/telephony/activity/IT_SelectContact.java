@@ -109,7 +109,7 @@ public class IT_SelectContact extends BaseActivity {
 		fadeAnimation.setDuration(1000);
 		symbolText.setVisibility(View.GONE);
 		fadeAnimation.setAnimationListener(new ContactHintAnimationListener(IT_SelectContact.this));
-		sideBar.setVoipInterFace(new ContactHintCallback(IT_SelectContact.this));
+		sideBar.setCallback(new ContactHintCallback(IT_SelectContact.this));
 	}
 
 	private ActivityClickListener createClickListener() {

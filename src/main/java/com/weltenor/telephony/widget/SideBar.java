@@ -37,7 +37,7 @@ public class SideBar extends View {
 		this.listView = listView;
 	}
 
-	public void setVoipInterFace(ResultCallback callback) {
+	public void setCallback(ResultCallback callback) {
 		this.callback = callback;
 	}
 
