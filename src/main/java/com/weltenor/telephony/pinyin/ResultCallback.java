@@ -1,5 +1,5 @@
 package com.weltenor.telephony.pinyin;
 
 public interface ResultCallback {
-	public void onResult(String http_result);
+	public void onResult(String result);
 }

@@ -117,7 +117,7 @@ public class ContactAdapter extends BaseAdapter implements SectionIndexer {
     }
 
     @Override
-    public int getSectionForPosition(int arg0) {
+    public int getSectionForPosition(int position) {
         return 0;
     }
 
