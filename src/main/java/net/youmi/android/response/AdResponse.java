@@ -74,7 +74,7 @@ public class AdResponse implements Cacheable {
 									setCustomData(dataJson);
 								}
 							}
-						} catch (Throwable localThrowable) {
+						} catch (Throwable ignored) {
 						}
 
 						try {
@@ -85,42 +85,42 @@ public class AdResponse implements Cacheable {
 									imageUrl = decodedImage;
 								}
 							}
-						} catch (Throwable localThrowable) {
+						} catch (Throwable ignored) {
 						}
 
 						try {
 							extraInfo = JsonUtils.getString(root, "", extraInfo);
-						} catch (Throwable localThrowable) {
+						} catch (Throwable ignored) {
 						}
 
 						try {
 							verified = JsonUtils.getBoolean(root, "", verified);
-						} catch (Throwable localThrowable) {
+						} catch (Throwable ignored) {
 						}
 
 						try {
 							enabled = JsonUtils.getBoolean(root, "", enabled);
-						} catch (Throwable localThrowable) {
+						} catch (Throwable ignored) {
 						}
 
 						try {
 							updateTime = JsonUtils.getLong(root, "", updateTime);
-						} catch (Throwable localThrowable) {
+						} catch (Throwable ignored) {
 						}
 
 						try {
 							hint = JsonUtils.getString(root, "", (String) null);
-						} catch (Throwable localThrowable) {
+						} catch (Throwable ignored) {
 						}
 
 						try {
 							timestamp = JsonUtils.getString(root, "", (String) null);
-						} catch (Throwable localThrowable) {
+						} catch (Throwable ignored) {
 						}
 
 						try {
 							delay = JsonUtils.getLong(root, "", 0L);
-						} catch (Throwable localThrowable) {
+						} catch (Throwable ignored) {
 						}
 
 						try {
@@ -136,7 +136,7 @@ public class AdResponse implements Cacheable {
 							if (info.isValid()) {
 								trackingInfo = info;
 							}
-						} catch (Throwable localThrowable) {
+						} catch (Throwable ignored) {
 						}
 
 						try {
@@ -146,13 +146,13 @@ public class AdResponse implements Cacheable {
 									adData = listener.parse(adJson, adData);
 								}
 							}
-						} catch (Throwable localThrowable) {
+						} catch (Throwable ignored) {
 						}
 						parsed = true;
 					}
 				}
 			}
-		} catch (Throwable localThrowable) {
+		} catch (Throwable ignored) {
 		}
 		return parsed;
 	}
@@ -180,7 +180,7 @@ public class AdResponse implements Cacheable {
 					if (adJson != null) {
 						root.put("", adJson);
 					}
-				} catch (Throwable localThrowable) {
+				} catch (Throwable ignored) {
 				}
 			}
 			if (trackingInfo != null && trackingInfo.isValid()) {
@@ -189,7 +189,7 @@ public class AdResponse implements Cacheable {
 					root.put("", trackingInfo.getAppDescription());
 					root.put("", trackingInfo.getIconUrl());
 					root.put("", trackingInfo.getClickUrl());
-				} catch (Throwable localThrowable) {
+				} catch (Throwable ignored) {
 				}
 			}
 			root.put("", enabled);
@@ -199,10 +199,10 @@ public class AdResponse implements Cacheable {
 				if (hint != null) {
 					root.put("", hint);
 				}
-			} catch (Throwable localThrowable) {
+			} catch (Throwable ignored) {
 			}
 			serialized = root.toString();
-		} catch (Throwable localThrowable) {
+		} catch (Throwable ignored) {
 		}
 		return serialized;
 	}
