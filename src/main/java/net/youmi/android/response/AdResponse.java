@@ -217,8 +217,8 @@ public class AdResponse implements Cacheable {
 		return hashedKey;
 	}
 
-	public void setTrackingInfo(TrackingInfo cachedStats) {
-		this.trackingInfo = cachedStats;
+	public void setTrackingInfo(TrackingInfo trackingInfo) {
+		this.trackingInfo = trackingInfo;
 	}
 
 	public long getDelay() {
