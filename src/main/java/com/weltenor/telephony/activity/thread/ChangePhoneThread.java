@@ -59,7 +59,7 @@ public class ChangePhoneThread extends BaseHttpThread
 			connection.setDoOutput(true);
 			connection.getOutputStream().write(buffer.toString().getBytes("utf-8"));
 
-			if (connection.getResponseCode() == 200)
+			if (connection.getResponseCode() == HttpURLConnection.HTTP_OK)
 			{
 				InputStream in = connection.getInputStream();
 				BufferedReader reader = new BufferedReader(new InputStreamReader(in));

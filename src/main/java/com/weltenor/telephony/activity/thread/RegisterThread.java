@@ -61,7 +61,7 @@ public class RegisterThread extends BaseHttpThread
 			connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
 			connection.setDoInput(true);
 
-			if (connection.getResponseCode() == 200)
+			if (connection.getResponseCode() == HttpURLConnection.HTTP_OK)
 			{
 				InputStream in = connection.getInputStream();
 				BufferedReader reader = new BufferedReader(new InputStreamReader(in));
