@@ -2,6 +2,7 @@ package com.weltenor.telephony.activity.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -85,7 +86,7 @@ public class ContactAdapter extends BaseAdapter implements SectionIndexer {
 	private void addSectionLabel(LinearLayout sectionLayout,String first){
 		TextView textView = new TextView(this.context);
         sectionLayout.setBackgroundColor(-5588020);
-		textView.setTextColor(-1);
+		textView.setTextColor(Color.WHITE);
         textView.setText(first.substring(0, 1).toUpperCase());
         textView.setTextSize(20);
         textView.setGravity(Gravity.CENTER_VERTICAL);

@@ -2,6 +2,7 @@ package com.weltenor.telephony.activity.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -92,8 +93,7 @@ public class ContactsAdapter extends BaseAdapter implements SectionIndexer {
         sectionLayout.removeAllViews();
         TextView textView = new TextView(this.context);
         sectionLayout.setBackgroundColor(-5588020);
-        // -1 as an ARGB int is opaque white.
-        textView.setTextColor(-1);
+        textView.setTextColor(Color.WHITE);
         textView.setText(first.substring(0, 1).toUpperCase());
         textView.setTextSize(20);
         textView.setGravity(Gravity.CENTER_VERTICAL);
