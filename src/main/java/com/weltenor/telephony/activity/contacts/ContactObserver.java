@@ -64,7 +64,7 @@ public class ContactObserver extends ContentObserver {
 				contactor.setPhone(contact_phone);
 				namePy.delete(0, namePy.length());
 				// newer platforms use a different pinyin conversion helper
-				if(Integer.valueOf(Build.VERSION.SDK) > 13){
+				if(Integer.valueOf(Build.VERSION.SDK) > Build.VERSION_CODES.HONEYCOMB_MR2){
 					tokens = PinyinHelper.getInstance().getTokens(contact_name);
 				}else{
 					tokens = LegacyPinyinHelper.getInstance().getTokens(contact_name);
