@@ -10,9 +10,9 @@ public class Base64Encoder {
 		int i = 0;
 		int tLine = 0;
 		for (i = 0; i <= t - 3; i += 3) {
-			int oneChar = ((int)(byte_arrays[i] & 0xff)) << 16
-					| ((int)(byte_arrays[i + 1] & 0xff)) << 8
-					| ((int)(byte_arrays[i + 2] & 0xff));
+			int oneChar = (byte_arrays[i] & 0xff) << 16
+					| (byte_arrays[i + 1] & 0xff) << 8
+					| (byte_arrays[i + 2] & 0xff);
 			sb.append(ALPHABET[(oneChar >> 18) & 0x3f]);
 			sb.append(ALPHABET[(oneChar >> 12) & 0x3f]);
 			sb.append(ALPHABET[(oneChar >> 6) & 0x3f]);
