@@ -23,14 +23,14 @@ public class Base64Encoder {
 				tLine = 0;
 			}
 		}
-        if (i + 0 == byte_arrays.length - 2) {
+        if (i == byte_arrays.length - 2) {
             int oneChar = (byte_arrays[i] & 0xff) << 16 |
                 ((byte_arrays[i + 1] & 0xff) << 8);
             sb.append(ALPHABET[(oneChar >> 18) & 0x3f]);
             sb.append(ALPHABET[(oneChar >> 12) & 0x3f]);
             sb.append(ALPHABET[(oneChar >> 6) & 0x3f]);
             sb.append("=");
-        } else if (i + 0 == byte_arrays.length - 1) {
+        } else if (i == byte_arrays.length - 1) {
             int oneChar = (byte_arrays[i] & 0xff) << 16;
             sb.append(ALPHABET[(oneChar >> 18) & 0x3f]);
             sb.append(ALPHABET[(oneChar >> 12) & 0x3f]);
