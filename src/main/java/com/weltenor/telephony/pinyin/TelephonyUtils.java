@@ -77,7 +77,6 @@ public class TelephonyUtils {
 				.setPositiveButton(R.string.it_login, new TokenLoginClickListener(context, handler))
 				.setNegativeButton(R.string.cancel, new CancelDismissListener())
 				.setCancelable(false).show();
-		return;
 	}
 
 	public static void saveCallRecord(Context context, String number, String name) {
@@ -111,7 +110,6 @@ public class TelephonyUtils {
 				.setMessage(R.string.http_request_failure)
 				.setPositiveButton(R.string.ok, new OkDismissListener())
 				.setCancelable(false).show();
-		return;
 	}
 
 	public static void showNetworkErrorDialog(Context context) {
@@ -119,7 +117,6 @@ public class TelephonyUtils {
 				.setMessage(R.string.network_error)
 				.setPositiveButton(R.string.ok, new NetworkErrorDismissListener())
 				.setCancelable(false).show();
-		return;
 	}
 
 	public static boolean matchesKeywordPattern(String kw) {
