@@ -37,8 +37,7 @@ public class RecordDao extends RecordDbHelper {
     }
 
     public Cursor queryCursor(String sql, String[] selectionArgs) {
-        String query = sql;
-        return getDatabase(2).rawQuery(query, selectionArgs);
+        return getDatabase(2).rawQuery(sql, selectionArgs);
     }
 
     public void clearRecords() {
