@@ -37,7 +37,6 @@ public class LogFileWriter {
 				out.write("\r\n".getBytes());
 				out.close();
 			} catch (IOException e) {
-				e.getStackTrace();
 			}
 		}
 	}
