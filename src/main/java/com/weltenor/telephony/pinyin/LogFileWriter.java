@@ -14,9 +14,9 @@ public class LogFileWriter {
 				android.os.Environment.MEDIA_MOUNTED);
 		if (sdCardExist) {
 			try {
-				File ssystem_dir = Environment.getExternalStorageDirectory();
+				File storageDir = Environment.getExternalStorageDirectory();
 				StringBuilder logPath = new StringBuilder(
-						ssystem_dir.getAbsolutePath());
+						storageDir.getAbsolutePath());
 				logPath.append(File.separator);
 				logPath.append("log.txt");
 				File logFile = new File(logPath.toString());
