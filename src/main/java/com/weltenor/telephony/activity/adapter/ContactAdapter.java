@@ -74,12 +74,12 @@ public class ContactAdapter extends BaseAdapter implements SectionIndexer {
     	
         TextView nameText = (TextView) view.findViewById(R.id.textView);
         nameText.setText(((SelectPhoneContactor) contacts.get(pos)).getName());
-        CheckBox callImage = (CheckBox)view.findViewById(R.id.contact_call_check);
+        CheckBox selectCheck = (CheckBox)view.findViewById(R.id.contact_call_check);
         // The checked state is set before the listener is attached. In the reverse order,
         // setChecked would fire the listener for every pre-checked row and pass isSelected()'s value
         // straight back to setSelected.
-        callImage.setChecked(((SelectPhoneContactor) contacts.get(pos)).isSelected());
-        callImage.setOnCheckedChangeListener(new ContactCheckListener(this,pos));
+        selectCheck.setChecked(((SelectPhoneContactor) contacts.get(pos)).isSelected());
+        selectCheck.setOnCheckedChangeListener(new ContactCheckListener(this,pos));
         return view;
 	}
 	
