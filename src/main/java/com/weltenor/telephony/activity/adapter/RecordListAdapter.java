@@ -72,8 +72,8 @@ public class RecordListAdapter extends BaseAdapter {
         String date = ((RecordEntity) records.get(pos)).getCallTime();
         // getCallTime() must be at least 10 characters long. The time label shows everything from index 10
         // on, e.g. a 16-character value yields its last 6 characters.
-        String md = date.substring(10, date.length());
-        holder.time.setText(md);
+        String timeOfDay = date.substring(10, date.length());
+        holder.time.setText(timeOfDay);
         // The full getCallTime() value is passed to formatRelativeDate, not the trimmed part.
         date = DateFormatUtils.formatRelativeDate(date);
         holder.date.setText(date);
