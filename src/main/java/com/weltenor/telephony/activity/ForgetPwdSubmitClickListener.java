@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.weltenor.telephony.activity.contacts.ActivityClickListener;
-import com.weltenor.telephony.activity.thread.PwdChangeThread;
+import com.weltenor.telephony.activity.thread.ResetPasswordThread;
 import com.weltenor.telephony.pinyin.TelephonyUtils;
 
 /**
@@ -26,7 +26,7 @@ class ForgetPwdSubmitClickListener extends ActivityClickListener {
     // Empty input and non-digit input both show the same error toast.
     if (!s.equals("")) {
       if (TelephonyUtils.isDigitsOnly(s)) {
-        (new PwdChangeThread(forgetPwd, s, forgetPwd.handler)).start();
+        (new ResetPasswordThread(forgetPwd, s, forgetPwd.handler)).start();
       } else {
         Toast.makeText(forgetPwd, R.string.it_account_pwd_error, 1).show();
       }

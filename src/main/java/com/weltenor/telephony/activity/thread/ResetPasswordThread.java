@@ -17,13 +17,13 @@ import java.net.URLEncoder;
 
 import org.json.JSONStringer;
 
-public class PwdChangeThread extends BaseHttpThread {
+public class ResetPasswordThread extends BaseHttpThread {
 
 	private String user;
 	private Handler handler;
 	private HttpURLConnection connection;
 
-	public PwdChangeThread(Context ctx, String u, Handler h) {
+	public ResetPasswordThread(Context ctx, String u, Handler h) {
 		handler = h;
 		user = u;
 		this.showProgress(ctx);
