@@ -23,11 +23,11 @@ public class CallThread extends Thread {
 	private HttpURLConnection connection;
 	private String token;
 
-	public CallThread(String t, String c, String con, Handler h) {
-		handler = h;
-		content = con;
-		caller = c;
-		token = t;
+	public CallThread(String token, String caller, String content, Handler handler) {
+		this.handler = handler;
+		this.content = content;
+		this.caller = caller;
+		this.token = token;
 	}
 
 	@Override

@@ -20,13 +20,13 @@ public class LoginTask extends BaseHttpThread {
 	private HttpURLConnection connection;
 	private boolean withProgress;
 
-	public LoginTask(Context ctx, String u, String p, 
-			Handler h, boolean pro) {
-		user = u;
-		password = p;
-		withProgress = pro;
-		handler = h;
-		if (pro) {
+	public LoginTask(Context ctx, String user, String password, 
+			Handler handler, boolean withProgress) {
+		this.user = user;
+		this.password = password;
+		this.withProgress = withProgress;
+		this.handler = handler;
+		if (withProgress) {
 			this.showProgress(ctx);
 		}
 	}

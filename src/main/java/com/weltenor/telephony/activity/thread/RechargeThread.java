@@ -18,11 +18,11 @@ public class RechargeThread extends Thread {
 	private Handler handler;
 	private HttpURLConnection connection;
 
-	public RechargeThread(String u, String c, String p, Handler h) {
-		handler = h;
-		user = u;
-		card = c;
-		password = p;
+	public RechargeThread(String user, String card, String password, Handler handler) {
+		this.handler = handler;
+		this.user = user;
+		this.card = card;
+		this.password = password;
 	}
 
 	@Override

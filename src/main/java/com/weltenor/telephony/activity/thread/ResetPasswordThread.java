@@ -23,9 +23,9 @@ public class ResetPasswordThread extends BaseHttpThread {
 	private Handler handler;
 	private HttpURLConnection connection;
 
-	public ResetPasswordThread(Context ctx, String u, Handler h) {
-		handler = h;
-		user = u;
+	public ResetPasswordThread(Context ctx, String user, Handler handler) {
+		this.handler = handler;
+		this.user = user;
 		this.showProgress(ctx);
 	}
 

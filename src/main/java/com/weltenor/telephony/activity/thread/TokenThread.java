@@ -18,9 +18,9 @@ public class TokenThread extends Thread {
 	private boolean running = false;
 	private HttpURLConnection connection;
 
-	public TokenThread(String t, Handler h) {
-		handler = h;
-		token = t;
+	public TokenThread(String token, Handler handler) {
+		this.handler = handler;
+		this.token = token;
 		running = true;
 	}
 

@@ -18,10 +18,10 @@ public class XingChargeThread extends BaseHttpThread {
 	private String user;
 	private HttpURLConnection connection;
 
-	public XingChargeThread(Context ctx, String p,String u, Handler h) {
-		handler = h;
-		param = p;
-		user = u;
+	public XingChargeThread(Context ctx, String param,String user, Handler handler) {
+		this.handler = handler;
+		this.param = param;
+		this.user = user;
 		this.showProgress(ctx);
 	}
 
