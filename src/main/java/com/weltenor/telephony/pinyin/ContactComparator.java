@@ -29,9 +29,9 @@ public class ContactComparator implements Comparator {
 	}
 
 	public int compareContactors(PhoneContactor lhs, PhoneContactor rhs) {
-		final String charSequence1 = lhs.getSortKey();
-		final String charSequence2 = rhs.getSortKey();
-		int result = compareStrings(charSequence1, charSequence2);
+		final String lhsKey = lhs.getSortKey();
+		final String rhsKey = rhs.getSortKey();
+		int result = compareStrings(lhsKey, rhsKey);
 		if (result == 0) {
 			result = compareStrings(lhs.getName(), rhs.getName());
 		}
