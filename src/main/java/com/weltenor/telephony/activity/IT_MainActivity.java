@@ -245,7 +245,7 @@ public class IT_MainActivity extends TabGroupActivity {
 					.setPositiveButton(R.string.confirm,
 							new MainExitListener(this))
 					.setNegativeButton(R.string.cancel,
-							new MainDismissListener2(this)).create();
+							new MainQuitDismissListener(this)).create();
 			break;
 
 		default:

@@ -6,11 +6,11 @@ import android.content.DialogInterface;
  * Dialog button listener that only closes the dialog; the activity reference is kept but never
  * used here.
  */
-class  MainDismissListener2 implements DialogInterface.OnClickListener {
+class  MainQuitDismissListener implements DialogInterface.OnClickListener {
 	
 	final IT_MainActivity activity;
 	
-	MainDismissListener2(IT_MainActivity a){
+	MainQuitDismissListener(IT_MainActivity a){
 		activity = a;
 	}
 	
