@@ -103,7 +103,7 @@ public class DedicateRecharge extends BaseActivity {
                 new AlertDialog.Builder(DedicateRecharge.this)
                         .setTitle(R.string.prompt).setMessage(desc)
                         .setPositiveButton(R.string.ok,
-                                new DedicateRechargeDismissListener2(this))
+                                new DedicateRechargeFailureDismissListener(this))
                         .setCancelable(false).show();
             }
         } catch (JSONException e) {

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Button listener that only closes its dialog; the recharge screen is held but never used.
  */
-class DedicateRechargeDismissListener2 implements DialogInterface.OnClickListener {
+class DedicateRechargeFailureDismissListener implements DialogInterface.OnClickListener {
 
   final DedicateRecharge recharge;
 
-  DedicateRechargeDismissListener2(DedicateRecharge dedicaterecharge) {
+  DedicateRechargeFailureDismissListener(DedicateRecharge dedicaterecharge) {
     recharge = dedicaterecharge;
   }
 
