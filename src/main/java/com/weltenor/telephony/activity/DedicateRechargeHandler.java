@@ -36,7 +36,7 @@ class DedicateRechargeHandler extends Handler{
 			}
 			// The dialog cannot be cancelled, so the user has to press OK to close it.
 			new AlertDialog.Builder(recharge).setTitle(R.string.prompt).setMessage(R.string.http_request_failure)
-					.setPositiveButton(R.string.ok, new AccountDismissListener(this)).setCancelable(false).show();
+					.setPositiveButton(R.string.ok, new DedicateRechargeHttpErrorListener(this)).setCancelable(false).show();
 			break;
 		case 3:
 			// 请求失败

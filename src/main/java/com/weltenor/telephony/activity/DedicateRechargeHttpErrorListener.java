@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Closes the dialog on click; the handler reference is stored but not used.
  */
-class  AccountDismissListener implements DialogInterface.OnClickListener {
+class  DedicateRechargeHttpErrorListener implements DialogInterface.OnClickListener {
 	
 	final DedicateRechargeHandler handler;
-	AccountDismissListener(DedicateRechargeHandler h){
+	DedicateRechargeHttpErrorListener(DedicateRechargeHandler h){
 		handler = h;
 	}
 	
