@@ -81,7 +81,7 @@ public class IT_ModifyPwd extends BaseActivity {
 	private Handler modifyHandler = new ModifyPwdSubmitHandler(this) ;
 	
 	
-	protected void handleModifyResult(String jsonString) {
+	protected void handleTokenResult(String jsonString) {
 		try {
 			JSONObject jsonObject = new JSONObject(jsonString);
 			String code = jsonObject.getString("code");
@@ -115,7 +115,7 @@ public class IT_ModifyPwd extends BaseActivity {
 	}
 	
 	
-	protected void handleTokenResult(String jsonString) {
+	protected void handleModifyResult(String jsonString) {
 		JSONObject jsonObject;
 		try {
 			jsonObject = new JSONObject(jsonString);

@@ -7,7 +7,7 @@ import android.os.Message;
 import com.weltenor.telephony.R;
 
 /**
- * Handles the modify-password result; the two failure codes each show an alert that can only be
+ * Handles the login (token) result; the two failure codes each show an alert that can only be
  * closed with OK.
  */
 class  ModifyPwdHandler extends Handler {
@@ -23,7 +23,7 @@ class  ModifyPwdHandler extends Handler {
 		case 253: // response received
 			// For 253, msg.obj must be a String.
 			String response = (String)msg.obj;
-			activity.handleModifyResult(response);
+			activity.handleTokenResult(response);
 			break;
 		case 254: // request failed
 			new AlertDialog.Builder(activity)

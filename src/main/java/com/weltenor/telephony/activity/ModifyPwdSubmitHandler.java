@@ -7,7 +7,7 @@ import android.os.Message;
 import com.weltenor.telephony.R;
 
 /**
- * Handles the token response for the password screen, with the same 253/254/255 codes as the other
+ * Handles the change-password response, with the same 253/254/255 codes as the other
  * handlers.
  */
 class  ModifyPwdSubmitHandler extends Handler {
@@ -23,7 +23,7 @@ class  ModifyPwdSubmitHandler extends Handler {
 		case 253: // response received
 			// For 253, msg.obj must be a String.
 			String response = (String)msg.obj;
-			activity.handleTokenResult(response);
+			activity.handleModifyResult(response);
 			break;
 		case 254: // request failed
 			new AlertDialog.Builder(activity)
