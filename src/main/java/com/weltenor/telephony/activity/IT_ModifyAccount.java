@@ -26,8 +26,8 @@ public class IT_ModifyAccount extends BaseActivity {
 	private TextView titleView;
 	private TextView phoneView;
 	private EditText oldPwdEdit;
-	EditText newPwdEdit;
-	private EditText confirmPwdEdit;
+	EditText newPhoneEdit;
+	private EditText confirmPhoneEdit;
 	private Handler tokenHandler = new ModifyAccountHandler(this);
 	private Handler resultHandler = new ModifyAccountDialogHandler(this);
 
@@ -42,8 +42,8 @@ public class IT_ModifyAccount extends BaseActivity {
 		phoneView = (TextView) findViewById(R.id.phone_account_text);
 		phoneView.setText(AccountPrefs.getInstance(this).getViopAccount());
 		oldPwdEdit = (EditText) findViewById(R.id.old_phone_pwd_edit);
-		newPwdEdit = (EditText) findViewById(R.id.new_phone_edit);
-		confirmPwdEdit = (EditText) findViewById(R.id.confirm_phone_edit);
+		newPhoneEdit = (EditText) findViewById(R.id.new_phone_edit);
+		confirmPhoneEdit = (EditText) findViewById(R.id.confirm_phone_edit);
 	}
 
 	private ActivityClickListener createClickListener() {
@@ -52,8 +52,8 @@ public class IT_ModifyAccount extends BaseActivity {
 
 	protected void submitChange() {
 		String oldPwdStr = oldPwdEdit.getText().toString().trim();
-		String account = newPwdEdit.getText().toString().trim();
-		String confirm = confirmPwdEdit.getText().toString().trim();
+		String account = newPhoneEdit.getText().toString().trim();
+		String confirm = confirmPhoneEdit.getText().toString().trim();
 		if (oldPwdStr.equals("")) {
 			Toast.makeText(IT_ModifyAccount.this, R.string.old_pwd_null,
 					Toast.LENGTH_LONG).show();

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.weltenor.telephony.storage.AccountPrefs;
 
 /**
- * Confirm button that saves the trimmed text from newPwdEdit through setViopAccount and then
+ * Confirm button that saves the trimmed text from newPhoneEdit through setViopAccount and then
  * closes the screen.
  */
 class ModifyAccountConfirmListener implements DialogInterface.OnClickListener {
@@ -19,8 +19,8 @@ class ModifyAccountConfirmListener implements DialogInterface.OnClickListener {
 		dialog.dismiss();
 		AccountPrefs prefs = AccountPrefs.getInstance(account);
 		// trim() removes surrounding whitespace, so an input of " abc " is stored as "abc".
-		String newPwd = account.newPwdEdit.getText().toString().trim();
-		prefs.setViopAccount(newPwd);
+		String newPhone = account.newPhoneEdit.getText().toString().trim();
+		prefs.setViopAccount(newPhone);
 		// finish() runs only after the value has been written.
 		account.finish();
 	}
