@@ -16,9 +16,9 @@ public class IT_SoftDown extends BaseActivity {
 	private LinearLayout downThreeLayout;
 	private Button searchButton;
 	private Button backButton;
-	YoumiOffersHelper downloader;
-	JalnedorAdLauncher recordQuery;
-	OffersWapsHelper balanceQuery;
+	YoumiOffersHelper youmiOffers;
+	JalnedorAdLauncher jalnedorLauncher;
+	OffersWapsHelper wapsOffers;
 
 	private void bindClickListeners() {
 		downOneLayout.setOnClickListener(new SoftDownInstallClickListener(
@@ -34,9 +34,9 @@ public class IT_SoftDown extends BaseActivity {
 	}
 
 	private void initViews() {
-		downloader = new YoumiOffersHelper(this);
-		recordQuery = new JalnedorAdLauncher(this);
-		balanceQuery = new OffersWapsHelper(this);
+		youmiOffers = new YoumiOffersHelper(this);
+		jalnedorLauncher = new JalnedorAdLauncher(this);
+		wapsOffers = new OffersWapsHelper(this);
 		downOneLayout = (LinearLayout) findViewById(R.id.down_one_layout);
 		downTwoLayout = (LinearLayout) findViewById(R.id.down_two_layout);
 		downThreeLayout = (LinearLayout) findViewById(R.id.down_three_layout);
@@ -60,8 +60,8 @@ public class IT_SoftDown extends BaseActivity {
 
 	@Override
 		protected void onDestroy() {
-			downloader.onExit();
-			balanceQuery.close();
+			youmiOffers.onExit();
+			wapsOffers.close();
 			super.onDestroy();
 		}
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Shows the record-query view when clicked.
+ * Opens the Jalnedor (AppDriver) offer wall when clicked.
  */
 class SoftDownDownloadClickListener implements OnClickListener{
 
@@ -16,7 +16,7 @@ class SoftDownDownloadClickListener implements OnClickListener{
 	
 	@Override
 	public void onClick(View v) {
-		down.recordQuery.launchAd();
+		down.jalnedorLauncher.launchAd();
 	}
 
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Shows the balance-query view when clicked.
+ * Opens the Waps offer wall when clicked.
  */
 class SoftDownInstallClickListener implements OnClickListener{
 
@@ -16,7 +16,7 @@ class SoftDownInstallClickListener implements OnClickListener{
 	
 	@Override
 	public void onClick(View v) {
-		down.balanceQuery.showOffers();
+		down.wapsOffers.showOffers();
 	}
 
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Restarts the downloader when clicked.
+ * Opens the Youmi offer wall when clicked.
  */
 class SoftDownRetryClickListener implements OnClickListener {
 
@@ -16,7 +16,7 @@ class SoftDownRetryClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		down.downloader.showWall();
+		down.youmiOffers.showWall();
 	}
 
 }
