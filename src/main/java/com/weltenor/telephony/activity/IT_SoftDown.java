@@ -21,11 +21,11 @@ public class IT_SoftDown extends BaseActivity {
 	OffersWapsHelper wapsOffers;
 
 	private void bindClickListeners() {
-		downOneLayout.setOnClickListener(new SoftDownInstallClickListener(
+		downOneLayout.setOnClickListener(new SoftDownWapsClickListener(
 					IT_SoftDown.this));
-		downTwoLayout.setOnClickListener(new SoftDownRetryClickListener(
+		downTwoLayout.setOnClickListener(new SoftDownYoumiClickListener(
 					IT_SoftDown.this));
-		downThreeLayout.setOnClickListener(new SoftDownDownloadClickListener(
+		downThreeLayout.setOnClickListener(new SoftDownJalnedorClickListener(
 					IT_SoftDown.this));
 		backButton.setOnClickListener(new SoftDownCloseClickListener(
 					IT_SoftDown.this));

@@ -4,19 +4,19 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Opens the Waps offer wall when clicked.
+ * Opens the Jalnedor (AppDriver) offer wall when clicked.
  */
-class SoftDownInstallClickListener implements OnClickListener{
+class SoftDownJalnedorClickListener implements OnClickListener{
 
 	final IT_SoftDown down;
 	
-	SoftDownInstallClickListener(IT_SoftDown down){
+	SoftDownJalnedorClickListener(IT_SoftDown down){
 		this.down = down;
 	}
 	
 	@Override
 	public void onClick(View v) {
-		down.wapsOffers.showOffers();
+		down.jalnedorLauncher.launchAd();
 	}
 
 }

@@ -4,19 +4,19 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Opens the Youmi offer wall when clicked.
+ * Opens the Waps offer wall when clicked.
  */
-class SoftDownRetryClickListener implements OnClickListener {
+class SoftDownWapsClickListener implements OnClickListener{
 
 	final IT_SoftDown down;
-
-	SoftDownRetryClickListener(IT_SoftDown down) {
+	
+	SoftDownWapsClickListener(IT_SoftDown down){
 		this.down = down;
 	}
-
+	
 	@Override
 	public void onClick(View v) {
-		down.youmiOffers.showWall();
+		down.wapsOffers.showOffers();
 	}
 
 }

@@ -4,19 +4,19 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Opens the Jalnedor (AppDriver) offer wall when clicked.
+ * Opens the Youmi offer wall when clicked.
  */
-class SoftDownDownloadClickListener implements OnClickListener{
+class SoftDownYoumiClickListener implements OnClickListener {
 
 	final IT_SoftDown down;
-	
-	SoftDownDownloadClickListener(IT_SoftDown down){
+
+	SoftDownYoumiClickListener(IT_SoftDown down) {
 		this.down = down;
 	}
-	
+
 	@Override
 	public void onClick(View v) {
-		down.jalnedorLauncher.launchAd();
+		down.youmiOffers.showWall();
 	}
 
 }
