@@ -62,7 +62,7 @@ public class IT_Recharge extends BaseActivity {
 
 
 	
-	final void requestToken(){
+	final void requestBalance(){
 		showProgress(true);
 		if(tokenThread == null || !tokenThread.isRunning()){
 			tokenThread = new TokenThread(AccountPrefs.getInstance(this).getViopToken(),rechargeHandler) ;
@@ -119,7 +119,7 @@ public class IT_Recharge extends BaseActivity {
 				JSONObject contentObject = jsonObject.getJSONObject("content");
 				String token = contentObject.getString("token");
 				AccountPrefs.getInstance(this).setViopToken(token);
-				requestToken() ;
+				requestBalance() ;
 			}else if(code.equals("102")){
 				showProgress(false);
 				TelephonyUtils.showTokenLoginDialog(this,tokenHandler) ;
@@ -186,7 +186,7 @@ public class IT_Recharge extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		requestToken() ;
+		requestBalance() ;
 	}
 
 

@@ -26,8 +26,8 @@ class  RechargeClickListener extends ActivityClickListener {
 			recharge.finish();
 			break;
 		case R.id.recharge_reflash:
-			// recharge_reflash requests a new token instead of moving to another screen.
-			recharge.requestToken();
+			// recharge_reflash queries the balance again instead of moving to another screen.
+			recharge.requestBalance();
 			break;
 		case R.id.dedicated_hi:
 			Intent intent = new Intent();
