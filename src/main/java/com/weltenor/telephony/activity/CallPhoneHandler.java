@@ -6,7 +6,7 @@ import android.os.Message;
 import com.weltenor.telephony.pinyin.TelephonyUtils;
 
 /**
- * Relays call request results: 253 with the response text, 254 and 255 as failure dialogs.
+ * Relays re-login results: 253 with the response text, 254 and 255 as failure dialogs.
  */
 class CallPhoneHandler extends Handler {
 
@@ -22,7 +22,7 @@ class CallPhoneHandler extends Handler {
     super.handleMessage(message);
     switch (message.what) {
       case 253:
-        callPhone.handleCallResult((String) message.obj);
+        callPhone.handleTokenResult((String) message.obj);
         break;
       case 254:
         TelephonyUtils.showRequestFailureDialog(callPhone);

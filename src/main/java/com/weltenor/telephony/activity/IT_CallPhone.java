@@ -101,7 +101,7 @@ public class IT_CallPhone extends BaseActivity {
         new CallThread(token, viopAccount, phoneNumber, statusHandler).start();
     }
 
-    protected void handleCallResult(String result) {
+    protected void handleTokenResult(String result) {
         try {
             JSONObject json = new JSONObject(result);
             String code = json.getString("code");
