@@ -91,7 +91,7 @@ public class IT_ModifyPwd extends BaseActivity {
 				AccountPrefs.getInstance(this).setViopToken(token);
 				if(pwdChanged){
 					/** 修改密码成功重新登陆 */
-					AlertDialog alertDailog = new AlertDialog.Builder(this)
+					new AlertDialog.Builder(this)
 					.setTitle(R.string.prompt)
 					.setMessage(getResources().getText(R.string.modify_pwd_token_success))
 					.setPositiveButton(R.string.ok, new ModifyPwdExitListener(this))
@@ -103,7 +103,7 @@ public class IT_ModifyPwd extends BaseActivity {
 				TelephonyUtils.showTokenLoginDialog(this,tokenHandler);
 			}else{
 				String desc = jsonObject.getString("desc");
-				AlertDialog alertDailog = new AlertDialog.Builder(this)
+				new AlertDialog.Builder(this)
 				.setTitle(R.string.prompt)
 				.setMessage(desc)
 				.setPositiveButton(R.string.ok, new ModifyPwdDismissListener(this))
@@ -135,7 +135,7 @@ public class IT_ModifyPwd extends BaseActivity {
 			}else{
 				pwdChanged = false;
 				String desc = jsonObject.getString("desc");
-				AlertDialog alertDailog = new AlertDialog.Builder(this)
+				new AlertDialog.Builder(this)
 				.setTitle(R.string.prompt)
 				.setMessage(desc)
 				.setPositiveButton(R.string.ok, new ModifyPwdCancelListener(this))

@@ -125,7 +125,7 @@ public class IT_Recharge extends BaseActivity {
 				TelephonyUtils.showTokenLoginDialog(this,tokenHandler) ;
 			}else{
 				String desc = jsonObject.getString("desc");
-				AlertDialog alertDailog = new AlertDialog.Builder(this)
+				new AlertDialog.Builder(this)
 				.setTitle(R.string.prompt)
 				.setMessage(desc)
 				.setPositiveButton(R.string.ok,new RechargeDismissListener(this))
@@ -156,7 +156,7 @@ public class IT_Recharge extends BaseActivity {
 						tokenHandler,true).start() ;
 			}else{
 				String desc = jsonObject.getString("desc");
-				AlertDialog alertDailog = new AlertDialog.Builder(this)
+				new AlertDialog.Builder(this)
 				.setTitle(R.string.prompt)
 				.setMessage(desc)
 				.setPositiveButton(R.string.ok, new RechargeCancelListener(this))

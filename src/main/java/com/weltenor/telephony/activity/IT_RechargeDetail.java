@@ -121,14 +121,14 @@ public class IT_RechargeDetail extends BaseActivity {
 			String code = jsonObject.getString("code");
 			LogFileWriter.appendLog("RechargeDetail dealResult","code:"+code);
 			if(code.equals("200")){
-				AlertDialog alertDailog = new AlertDialog.Builder(this)
+				new AlertDialog.Builder(this)
 				.setTitle(R.string.prompt)
 				.setMessage(getResources().getText(R.string.recharge_success))
 				.setPositiveButton(R.string.ok, new RechargeDetailDismissListener(this))
 				.setCancelable(false).show() ;	
 			}else{
 				String desc = jsonObject.getString("desc");
-				AlertDialog alertDailog = new AlertDialog.Builder(this)
+				new AlertDialog.Builder(this)
 				.setTitle(R.string.prompt)
 				.setMessage(desc)
 				.setPositiveButton(R.string.ok, new RechargeDetailCancelListener(this))

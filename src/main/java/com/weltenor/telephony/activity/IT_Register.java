@@ -85,14 +85,14 @@ public class IT_Register extends BaseActivity {
 			JSONObject jsonObject = new JSONObject(jsonString);
 			String code = jsonObject.getString("code");
 			if(code.equals("200")){
-				AlertDialog alertDailog = new AlertDialog.Builder(this)
+				new AlertDialog.Builder(this)
 				.setTitle(R.string.prompt)
 				.setMessage(R.string.it_register_success)
 				.setPositiveButton(R.string.ok, new RegisterConfirmListener(this))
 				.setCancelable(false).show() ;
 			}else{
 				String desc = jsonObject.getString("desc");
-				AlertDialog alertDailog = new AlertDialog.Builder(this)
+				new AlertDialog.Builder(this)
 				.setTitle(R.string.prompt)
 				.setMessage(desc)
 				.setPositiveButton(R.string.ok, new RegisterDismissListener(this))
