@@ -2,6 +2,7 @@ package com.weltenor.telephony.activity;
 
 import android.graphics.Bitmap;
 import android.view.KeyEvent;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -19,13 +20,13 @@ class AlipayRechargeWebViewClient extends WebViewClient {
 
   @Override
   public void onPageFinished(WebView webview, String s) {
-    // 8 is View.GONE, so the bar is hidden once loading ends.
-    recharge.progressBar.setVisibility(8);
+    // The bar is hidden once loading ends.
+    recharge.progressBar.setVisibility(View.GONE);
   }
 
   @Override
   public void onPageStarted(WebView webview, String s, Bitmap bitmap) {
-    recharge.progressBar.setVisibility(0);
+    recharge.progressBar.setVisibility(View.VISIBLE);
     super.onPageStarted(webview, s, bitmap);
   }
 

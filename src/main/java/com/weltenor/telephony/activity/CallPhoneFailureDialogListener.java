@@ -1,6 +1,7 @@
 package com.weltenor.telephony.activity;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 /**
  * After a request failure, shows the failed-call text and reveals the retry options.
@@ -17,8 +18,8 @@ class CallPhoneFailureDialogListener implements DialogInterface.OnClickListener 
   public void onClick(DialogInterface dialoginterface, int i) {
     dialoginterface.dismiss();
     handler.callPhone.resultView.setText(R.string.call_failure);
-    handler.callPhone.describeView.setVisibility(0);
-    // 0 is View.VISIBLE; these views carry the redial and network-settings actions.
-    handler.callPhone.callAfterLayout.setVisibility(0);
+    handler.callPhone.describeView.setVisibility(View.VISIBLE);
+    // These views carry the redial and network-settings actions.
+    handler.callPhone.callAfterLayout.setVisibility(View.VISIBLE);
   }
 }

@@ -1,6 +1,7 @@
 package com.weltenor.telephony.activity;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 /**
  * After a network error, shows the same failed-call layout as a request failure.
@@ -17,7 +18,7 @@ class CallPhoneNetworkDialogListener implements DialogInterface.OnClickListener 
   public void onClick(DialogInterface dialoginterface, int i) {
     dialoginterface.dismiss();
     handler.callPhone.resultView.setText(R.string.call_failure);
-    handler.callPhone.describeView.setVisibility(0);
-    handler.callPhone.callAfterLayout.setVisibility(0);
+    handler.callPhone.describeView.setVisibility(View.VISIBLE);
+    handler.callPhone.callAfterLayout.setVisibility(View.VISIBLE);
   }
 }

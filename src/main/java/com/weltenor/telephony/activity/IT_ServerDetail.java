@@ -46,7 +46,7 @@ public class IT_ServerDetail extends BaseActivity {
 	private void initWebView() {
 		webView = (WebView) findViewById(R.id.server_webview);
 		progressBar = (ProgressBar) findViewById(R.id.progressbar01);
-		progressBar.setVisibility(8);
+		progressBar.setVisibility(View.GONE);
 		webView.loadUrl("http://app.example/callme/phone/regulation.jsp");
 		webView.setWebViewClient(new ServerDetailWebViewClient(this));
 		WebSettings webSettings = webView.getSettings();

@@ -74,14 +74,14 @@ class TalkKeyBoardActionClickListener extends ActivityClickListener {
             keyBoard.pendingNumber = "";
             keyBoard.phoneText.setText("");
             keyBoard.nameText.setText("");
-            keyBoard.nameText.setVisibility(8);
+            keyBoard.nameText.setVisibility(View.GONE);
             keyBoard.pendingName = null;
           } else {
             // A number that fails the phone check is wiped so the user starts over.
             keyBoard.phoneText.setText("");
             keyBoard.pendingNumber = "";
             keyBoard.nameText.setText("");
-            keyBoard.nameText.setVisibility(8);
+            keyBoard.nameText.setVisibility(View.GONE);
             Toast.makeText(keyBoard, R.string.phone_uneffective, 1).show();
           }
         } else {

@@ -2,6 +2,7 @@ package com.weltenor.telephony.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 /**
  * Runs on the thread that created it, so the contact lookup result can touch views safely.
@@ -25,10 +26,10 @@ class TalkKeyBoardHandler extends Handler {
         keyBoard.pendingName = (String) message.obj;
         if (keyBoard.pendingName != null && !keyBoard.pendingName.equals("")) {
           keyBoard.nameText.setText(keyBoard.pendingName);
-          keyBoard.nameText.setVisibility(0);
+          keyBoard.nameText.setVisibility(View.VISIBLE);
         } else {
           keyBoard.nameText.setText("");
-          keyBoard.nameText.setVisibility(8);
+          keyBoard.nameText.setVisibility(View.GONE);
           keyBoard.pendingName = null;
         }
         break;
