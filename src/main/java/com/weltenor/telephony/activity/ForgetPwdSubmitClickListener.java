@@ -28,10 +28,10 @@ class ForgetPwdSubmitClickListener extends ActivityClickListener {
       if (TelephonyUtils.isDigitsOnly(s)) {
         (new ResetPasswordThread(forgetPwd, s, forgetPwd.handler)).start();
       } else {
-        Toast.makeText(forgetPwd, R.string.it_account_pwd_error, 1).show();
+        Toast.makeText(forgetPwd, R.string.it_account_pwd_error, Toast.LENGTH_LONG).show();
       }
     } else {
-      Toast.makeText(forgetPwd, R.string.it_account_pwd_error, 1).show();
+      Toast.makeText(forgetPwd, R.string.it_account_pwd_error, Toast.LENGTH_LONG).show();
     }
   }
 }

@@ -42,11 +42,11 @@ class TalkKeyBoardActionClickListener extends ActivityClickListener {
               keyBoard.startActivity(intent);
             } else {
               keyBoard.phoneText.setText("");
-              Toast.makeText(keyBoard, R.string.phone_uneffective, 1).show();
+              Toast.makeText(keyBoard, R.string.phone_uneffective, Toast.LENGTH_LONG).show();
             }
           }
         } else {
-          Toast.makeText(keyBoard, R.string.phone_null_toast, 1).show();
+          Toast.makeText(keyBoard, R.string.phone_null_toast, Toast.LENGTH_LONG).show();
         }
         break;
       // The call is logged before the call screen starts; with no contact name the number doubles
@@ -82,10 +82,10 @@ class TalkKeyBoardActionClickListener extends ActivityClickListener {
             keyBoard.pendingNumber = "";
             keyBoard.nameText.setText("");
             keyBoard.nameText.setVisibility(View.GONE);
-            Toast.makeText(keyBoard, R.string.phone_uneffective, 1).show();
+            Toast.makeText(keyBoard, R.string.phone_uneffective, Toast.LENGTH_LONG).show();
           }
         } else {
-          Toast.makeText(keyBoard, R.string.phone_null_toast, 1).show();
+          Toast.makeText(keyBoard, R.string.phone_null_toast, Toast.LENGTH_LONG).show();
         }
         break;
       case R.id.key_back:
