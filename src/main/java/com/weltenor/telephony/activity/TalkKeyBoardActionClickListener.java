@@ -2,6 +2,7 @@ package com.weltenor.telephony.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.view.View;
 import android.widget.Toast;
 
@@ -38,7 +39,7 @@ class TalkKeyBoardActionClickListener extends ActivityClickListener {
               intent.setType("vnd.android.cursor.dir/contact");
               intent.setType("vnd.android.cursor.dir/raw_contact");
               intent.putExtra("phone", number);
-              intent.putExtra("phone_type", 2);
+              intent.putExtra("phone_type", Phone.TYPE_MOBILE);
               keyBoard.startActivity(intent);
             } else {
               keyBoard.phoneText.setText("");
