@@ -82,7 +82,7 @@ public class IT_Contacts extends BaseActivity {
                 LogFileWriter.appendLog("SDK", "" + SDK_INT);
 
                 // Newer platforms use PinyinHelper, older ones the legacy converter
-                if(SDK_INT > 13) {
+                if(SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR2) {
                 	hanyuList = PinyinHelper.getInstance().getTokens(displayName);
                     buffer =new StringBuffer();
                     for(int i=0;i<hanyuList.size();i++)

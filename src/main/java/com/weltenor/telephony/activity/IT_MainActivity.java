@@ -278,7 +278,7 @@ public class IT_MainActivity extends TabGroupActivity {
 				contactor.setName(name);
 				contactor.setPhoneNumber(phoneNumber);
 				ArrayList arr;
-				if (Integer.valueOf(Build.VERSION.SDK) > 13) {
+				if (Integer.valueOf(Build.VERSION.SDK) > Build.VERSION_CODES.HONEYCOMB_MR2) {
 					arr = PinyinHelper.getInstance().getTokens(name);
 				} else {
 					arr = LegacyPinyinHelper.getInstance().getTokens(name);
