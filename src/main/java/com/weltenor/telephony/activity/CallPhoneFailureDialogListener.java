@@ -15,8 +15,8 @@ class CallPhoneFailureDialogListener implements DialogInterface.OnClickListener 
   }
 
   @Override
-  public void onClick(DialogInterface dialoginterface, int i) {
-    dialoginterface.dismiss();
+  public void onClick(DialogInterface dialog, int which) {
+    dialog.dismiss();
     handler.callPhone.resultView.setText(R.string.call_failure);
     handler.callPhone.describeView.setVisibility(View.VISIBLE);
     // These views carry the redial and network-settings actions.
