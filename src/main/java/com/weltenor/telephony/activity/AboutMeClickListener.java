@@ -12,9 +12,9 @@ class AboutMeClickListener extends ActivityClickListener {
 
   final IT_AboutMe aboutMe;
 
-  AboutMeClickListener(IT_AboutMe it_aboutme, Activity activity) {
+  AboutMeClickListener(IT_AboutMe aboutMe, Activity activity) {
     super(activity);
-    aboutMe = it_aboutme;
+    this.aboutMe = aboutMe;
   }
 
   @Override

@@ -12,9 +12,9 @@ class AlipayRechargeBackClickListener extends ActivityClickListener {
 
   final IT_AlipayRecharge recharge;
 
-  AlipayRechargeBackClickListener(IT_AlipayRecharge it_alipayrecharge, Activity activity) {
+  AlipayRechargeBackClickListener(IT_AlipayRecharge recharge, Activity activity) {
     super(activity);
-    recharge = it_alipayrecharge;
+    this.recharge = recharge;
   }
 
   @Override

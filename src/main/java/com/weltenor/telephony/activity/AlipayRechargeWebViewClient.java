@@ -13,9 +13,9 @@ class AlipayRechargeWebViewClient extends WebViewClient {
 
   final IT_AlipayRecharge recharge;
 
-  AlipayRechargeWebViewClient(IT_AlipayRecharge it_alipayrecharge) {
+  AlipayRechargeWebViewClient(IT_AlipayRecharge recharge) {
     super();
-    recharge = it_alipayrecharge;
+    this.recharge = recharge;
   }
 
   @Override

@@ -12,9 +12,9 @@ class CallPhoneBackClickListener extends ActivityClickListener {
 
   final IT_CallPhone callPhone;
 
-  CallPhoneBackClickListener(IT_CallPhone it_callphone, Activity activity) {
+  CallPhoneBackClickListener(IT_CallPhone callPhone, Activity activity) {
     super(activity);
-    callPhone = it_callphone;
+    this.callPhone = callPhone;
   }
 
   @Override

@@ -13,9 +13,9 @@ class CallPhoneClickListener extends ActivityClickListener {
 
   final IT_CallPhone callPhone;
 
-  CallPhoneClickListener(IT_CallPhone it_callphone, Activity activity) {
+  CallPhoneClickListener(IT_CallPhone callPhone, Activity activity) {
     super(activity);
-    callPhone = it_callphone;
+    this.callPhone = callPhone;
   }
 
   @Override

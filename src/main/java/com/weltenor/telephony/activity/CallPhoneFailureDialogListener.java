@@ -10,8 +10,8 @@ class CallPhoneFailureDialogListener implements DialogInterface.OnClickListener 
 
   final CallPhoneMessageHandler handler;
 
-  CallPhoneFailureDialogListener(CallPhoneMessageHandler callphonemessagehandler) {
-    handler = callphonemessagehandler;
+  CallPhoneFailureDialogListener(CallPhoneMessageHandler handler) {
+    this.handler = handler;
   }
 
   @Override

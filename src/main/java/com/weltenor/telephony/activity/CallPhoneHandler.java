@@ -12,9 +12,9 @@ class CallPhoneHandler extends Handler {
 
   final IT_CallPhone callPhone;
 
-  CallPhoneHandler(IT_CallPhone it_callphone) {
+  CallPhoneHandler(IT_CallPhone callPhone) {
     super();
-    callPhone = it_callphone;
+    this.callPhone = callPhone;
   }
 
   @Override

@@ -11,9 +11,9 @@ class CallPhoneMessageHandler extends Handler {
 
   final IT_CallPhone callPhone;
 
-  CallPhoneMessageHandler(IT_CallPhone it_callphone) {
+  CallPhoneMessageHandler(IT_CallPhone callPhone) {
     super();
-    callPhone = it_callphone;
+    this.callPhone = callPhone;
   }
 
   @Override

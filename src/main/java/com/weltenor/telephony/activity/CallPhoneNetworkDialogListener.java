@@ -10,8 +10,8 @@ class CallPhoneNetworkDialogListener implements DialogInterface.OnClickListener 
 
   final CallPhoneMessageHandler handler;
 
-  CallPhoneNetworkDialogListener(CallPhoneMessageHandler callphonemessagehandler) {
-    handler = callphonemessagehandler;
+  CallPhoneNetworkDialogListener(CallPhoneMessageHandler handler) {
+    this.handler = handler;
   }
 
   @Override

@@ -14,9 +14,9 @@ class CallSufficientClickListener extends ActivityClickListener {
 
   final IT_CallSufficient sufficient;
 
-  CallSufficientClickListener(IT_CallSufficient it_callsufficient, Activity activity) {
+  CallSufficientClickListener(IT_CallSufficient sufficient, Activity activity) {
     super(activity);
-    sufficient = it_callsufficient;
+    this.sufficient = sufficient;
   }
 
   @Override

@@ -18,9 +18,9 @@ class ContactDetailClickListener extends ActivityClickListener {
 
   final IT_ContactDetail detail;
 
-  ContactDetailClickListener(IT_ContactDetail it_contactdetail, Activity activity) {
+  ContactDetailClickListener(IT_ContactDetail detail, Activity activity) {
     super(activity);
-    detail = it_contactdetail;
+    this.detail = detail;
   }
 
   @Override

@@ -12,9 +12,9 @@ class DedicateRechargeClickListener extends ActivityClickListener {
 
   final DedicateRecharge recharge;
 
-  DedicateRechargeClickListener(DedicateRecharge dedicaterecharge, Activity activity) {
+  DedicateRechargeClickListener(DedicateRecharge recharge, Activity activity) {
     super(activity);
-    recharge = dedicaterecharge;
+    this.recharge = recharge;
   }
 
   @Override

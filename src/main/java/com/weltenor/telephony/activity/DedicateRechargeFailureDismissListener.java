@@ -9,8 +9,8 @@ class DedicateRechargeFailureDismissListener implements DialogInterface.OnClickL
 
   final DedicateRecharge recharge;
 
-  DedicateRechargeFailureDismissListener(DedicateRecharge dedicaterecharge) {
-    recharge = dedicaterecharge;
+  DedicateRechargeFailureDismissListener(DedicateRecharge recharge) {
+    this.recharge = recharge;
   }
 
   @Override

@@ -9,8 +9,8 @@ class ForgetPwdAlertDismissListener implements DialogInterface.OnClickListener {
 
   final ForgetPwd forgetPwd;
 
-  ForgetPwdAlertDismissListener(ForgetPwd forgetpwd) {
-    forgetPwd = forgetpwd;
+  ForgetPwdAlertDismissListener(ForgetPwd forgetPwd) {
+    this.forgetPwd = forgetPwd;
   }
 
   @Override

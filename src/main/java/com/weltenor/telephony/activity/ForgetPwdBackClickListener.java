@@ -12,9 +12,9 @@ class ForgetPwdBackClickListener extends ActivityClickListener {
 
   final ForgetPwd forgetPwd;
 
-  ForgetPwdBackClickListener(ForgetPwd forgetpwd, Activity activity) {
+  ForgetPwdBackClickListener(ForgetPwd forgetPwd, Activity activity) {
     super(activity);
-    forgetPwd = forgetpwd;
+    this.forgetPwd = forgetPwd;
   }
 
   @Override

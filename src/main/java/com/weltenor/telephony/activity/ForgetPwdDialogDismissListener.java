@@ -9,8 +9,8 @@ class ForgetPwdDialogDismissListener implements DialogInterface.OnClickListener 
 
   final ForgetPwd forgetPwd;
 
-  ForgetPwdDialogDismissListener(ForgetPwd forgetpwd) {
-    forgetPwd = forgetpwd;
+  ForgetPwdDialogDismissListener(ForgetPwd forgetPwd) {
+    this.forgetPwd = forgetPwd;
   }
 
   @Override

@@ -9,8 +9,8 @@ class ForgetPwdFailureDialogListener implements DialogInterface.OnClickListener 
 
   final ForgetPwdHandler handler;
 
-  ForgetPwdFailureDialogListener(ForgetPwdHandler forgetpwdhandler) {
-    handler = forgetpwdhandler;
+  ForgetPwdFailureDialogListener(ForgetPwdHandler handler) {
+    this.handler = handler;
   }
 
   @Override

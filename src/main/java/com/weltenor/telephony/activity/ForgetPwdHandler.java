@@ -11,9 +11,9 @@ class ForgetPwdHandler extends Handler {
 
   final ForgetPwd forgetPwd;
 
-  ForgetPwdHandler(ForgetPwd forgetpwd) {
+  ForgetPwdHandler(ForgetPwd forgetPwd) {
     super();
-    forgetPwd = forgetpwd;
+    this.forgetPwd = forgetPwd;
   }
 
   @Override

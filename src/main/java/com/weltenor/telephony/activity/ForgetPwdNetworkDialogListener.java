@@ -9,8 +9,8 @@ class ForgetPwdNetworkDialogListener implements DialogInterface.OnClickListener 
 
   final ForgetPwdHandler handler;
 
-  ForgetPwdNetworkDialogListener(ForgetPwdHandler forgetpwdhandler) {
-    handler = forgetpwdhandler;
+  ForgetPwdNetworkDialogListener(ForgetPwdHandler handler) {
+    this.handler = handler;
   }
 
   @Override

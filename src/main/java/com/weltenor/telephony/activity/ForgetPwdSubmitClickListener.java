@@ -15,9 +15,9 @@ class ForgetPwdSubmitClickListener extends ActivityClickListener {
 
   final ForgetPwd forgetPwd;
 
-  ForgetPwdSubmitClickListener(ForgetPwd forgetpwd, Activity activity) {
+  ForgetPwdSubmitClickListener(ForgetPwd forgetPwd, Activity activity) {
     super(activity);
-    forgetPwd = forgetpwd;
+    this.forgetPwd = forgetPwd;
   }
 
   @Override

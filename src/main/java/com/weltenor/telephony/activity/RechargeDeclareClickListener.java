@@ -12,9 +12,9 @@ class RechargeDeclareClickListener extends ActivityClickListener {
 
   final RechargeDeclare declare;
 
-  RechargeDeclareClickListener(RechargeDeclare rechargedeclare, Activity activity) {
+  RechargeDeclareClickListener(RechargeDeclare declare, Activity activity) {
     super(activity);
-    declare = rechargedeclare;
+    this.declare = declare;
   }
 
   @Override

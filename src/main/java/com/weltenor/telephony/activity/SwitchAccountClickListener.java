@@ -13,9 +13,9 @@ class SwitchAccountClickListener extends ActivityClickListener {
 
   final IT_SwitchAccount switchAccount;
 
-  SwitchAccountClickListener(IT_SwitchAccount it_switchaccount, Activity activity) {
+  SwitchAccountClickListener(IT_SwitchAccount switchAccount, Activity activity) {
     super(activity);
-    switchAccount = it_switchaccount;
+    this.switchAccount = switchAccount;
   }
 
   @Override

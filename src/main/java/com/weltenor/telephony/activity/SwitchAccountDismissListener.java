@@ -9,8 +9,8 @@ class SwitchAccountDismissListener implements DialogInterface.OnClickListener {
 
   final IT_SwitchAccount switchAccount;
 
-  SwitchAccountDismissListener(IT_SwitchAccount it_switchaccount) {
-    switchAccount = it_switchaccount;
+  SwitchAccountDismissListener(IT_SwitchAccount switchAccount) {
+    this.switchAccount = switchAccount;
   }
 
   @Override

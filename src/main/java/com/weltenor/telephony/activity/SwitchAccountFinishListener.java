@@ -9,8 +9,8 @@ class SwitchAccountFinishListener implements DialogInterface.OnClickListener {
 
   final IT_SwitchAccount switchAccount;
 
-  SwitchAccountFinishListener(IT_SwitchAccount it_switchaccount) {
-    switchAccount = it_switchaccount;
+  SwitchAccountFinishListener(IT_SwitchAccount switchAccount) {
+    this.switchAccount = switchAccount;
   }
 
   @Override

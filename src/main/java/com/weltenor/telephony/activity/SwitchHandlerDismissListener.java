@@ -10,8 +10,8 @@ class SwitchHandlerDismissListener implements DialogInterface.OnClickListener {
 
   final SwitchAccountHandler handler;
 
-  SwitchHandlerDismissListener(SwitchAccountHandler switchhandler) {
-    handler = switchhandler;
+  SwitchHandlerDismissListener(SwitchAccountHandler handler) {
+    this.handler = handler;
   }
 
   @Override

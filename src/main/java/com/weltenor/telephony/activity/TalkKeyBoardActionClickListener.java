@@ -16,9 +16,9 @@ class TalkKeyBoardActionClickListener extends ActivityClickListener {
 
   final IT_TalkKeyBoard keyBoard;
 
-  TalkKeyBoardActionClickListener(IT_TalkKeyBoard it_talkkeyboard, Activity activity) {
+  TalkKeyBoardActionClickListener(IT_TalkKeyBoard keyBoard, Activity activity) {
     super(activity);
-    keyBoard = it_talkkeyboard;
+    this.keyBoard = keyBoard;
   }
 
   @Override

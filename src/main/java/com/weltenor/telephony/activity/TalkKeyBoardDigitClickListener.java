@@ -9,8 +9,8 @@ class TalkKeyBoardDigitClickListener implements android.view.View.OnClickListene
 
   final IT_TalkKeyBoard keyBoard;
 
-  TalkKeyBoardDigitClickListener(IT_TalkKeyBoard it_talkkeyboard) {
-    keyBoard = it_talkkeyboard;
+  TalkKeyBoardDigitClickListener(IT_TalkKeyBoard keyBoard) {
+    this.keyBoard = keyBoard;
   }
 
   @Override

@@ -11,9 +11,9 @@ class TalkKeyBoardHandler extends Handler {
 
   final IT_TalkKeyBoard keyBoard;
 
-  TalkKeyBoardHandler(IT_TalkKeyBoard it_talkkeyboard) {
+  TalkKeyBoardHandler(IT_TalkKeyBoard keyBoard) {
     super();
-    keyBoard = it_talkkeyboard;
+    this.keyBoard = keyBoard;
   }
 
   @Override

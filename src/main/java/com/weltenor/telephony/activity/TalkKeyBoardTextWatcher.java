@@ -13,8 +13,8 @@ class TalkKeyBoardTextWatcher implements TextWatcher {
 
   final IT_TalkKeyBoard keyBoard;
 
-  TalkKeyBoardTextWatcher(IT_TalkKeyBoard it_talkkeyboard) {
-    keyBoard = it_talkkeyboard;
+  TalkKeyBoardTextWatcher(IT_TalkKeyBoard keyBoard) {
+    this.keyBoard = keyBoard;
   }
 
   @Override

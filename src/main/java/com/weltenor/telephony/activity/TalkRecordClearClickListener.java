@@ -13,9 +13,9 @@ class TalkRecordClearClickListener extends ActivityClickListener {
 
   final IT_TalkRecord talkRecord;
 
-  TalkRecordClearClickListener(IT_TalkRecord it_talkrecord, Activity activity) {
+  TalkRecordClearClickListener(IT_TalkRecord talkRecord, Activity activity) {
     super(activity);
-    talkRecord = it_talkrecord;
+    this.talkRecord = talkRecord;
   }
 
   @Override

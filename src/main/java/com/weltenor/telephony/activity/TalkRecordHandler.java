@@ -14,9 +14,9 @@ class TalkRecordHandler extends Handler {
 
   final IT_TalkRecord talkRecord;
 
-  TalkRecordHandler(IT_TalkRecord it_talkrecord) {
+  TalkRecordHandler(IT_TalkRecord talkRecord) {
     super();
-    talkRecord = it_talkrecord;
+    this.talkRecord = talkRecord;
   }
 
   @Override

@@ -13,9 +13,9 @@ class XingDetailHandler extends Handler {
 
   final XingDetail detail;
 
-  XingDetailHandler(XingDetail xingdetail) {
+  XingDetailHandler(XingDetail detail) {
     super();
-    detail = xingdetail;
+    this.detail = detail;
   }
 
   @Override
