@@ -19,27 +19,27 @@ class AlipayRechargeWebViewClient extends WebViewClient {
   }
 
   @Override
-  public void onPageFinished(WebView webview, String s) {
+  public void onPageFinished(WebView view, String url) {
     // The bar is hidden once loading ends.
     recharge.progressBar.setVisibility(View.GONE);
   }
 
   @Override
-  public void onPageStarted(WebView webview, String s, Bitmap bitmap) {
+  public void onPageStarted(WebView view, String url, Bitmap favicon) {
     recharge.progressBar.setVisibility(View.VISIBLE);
-    super.onPageStarted(webview, s, bitmap);
+    super.onPageStarted(view, url, favicon);
   }
 
   @Override
-  public boolean shouldOverrideKeyEvent(WebView webview, KeyEvent keyevent) {
-    return super.shouldOverrideKeyEvent(webview, keyevent);
+  public boolean shouldOverrideKeyEvent(WebView view, KeyEvent event) {
+    return super.shouldOverrideKeyEvent(view, event);
   }
 
   @Override
-  public boolean shouldOverrideUrlLoading(WebView webview, String s) {
+  public boolean shouldOverrideUrlLoading(WebView view, String url) {
     // Loading the URL here and returning true keeps links in this WebView instead of an external
     // browser.
-    webview.loadUrl(s);
+    view.loadUrl(url);
     return true;
   }
 }

@@ -18,16 +18,16 @@ class TalkKeyBoardTextWatcher implements TextWatcher {
   }
 
   @Override
-  public void afterTextChanged(Editable editable) {
+  public void afterTextChanged(Editable text) {
   }
 
   @Override
-  public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+  public void beforeTextChanged(CharSequence text, int start, int count, int after) {
   }
 
   @Override
-  public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
-    String s = charsequence.toString();
+  public void onTextChanged(CharSequence text, int start, int before, int count) {
+    String s = text.toString();
     // Empty input gets the smaller 20 size, any digits the larger 30 size.
     if (s.equals("")) {
       keyBoard.phoneText.setTextSize(20F);
