@@ -35,38 +35,38 @@ class  RechargeClickListener extends ActivityClickListener {
 			recharge.startActivity(intent);
 			break;
 		case R.id.recharge_alipay:
-			Intent intent1 = new Intent();
-			intent1.setClass(recharge, IT_AlipayRecharge.class);
-			intent1.putExtra("charge_type", "alipy");
-			recharge.startActivity(intent1);
+			Intent alipayIntent = new Intent();
+			alipayIntent.setClass(recharge, IT_AlipayRecharge.class);
+			alipayIntent.putExtra("charge_type", "alipy");
+			recharge.startActivity(alipayIntent);
 			break;
 		case R.id.recharge_yidong:
-			Intent intent5 = new Intent();
-			intent5.setClass(recharge, IT_RechargeDetail.class);
+			Intent yidongIntent = new Intent();
+			yidongIntent.setClass(recharge, IT_RechargeDetail.class);
 			// balance_type is a CharSequence taken from a resource, so the value shown depends on
 			// the locale.
-			intent5.putExtra("balance_type",recharge.getResources().getText(R.string.yidong_card));
-			recharge.startActivity(intent5);
+			yidongIntent.putExtra("balance_type",recharge.getResources().getText(R.string.yidong_card));
+			recharge.startActivity(yidongIntent);
 			break;
 		case R.id.recharge_liantong:
-			Intent intent3 = new Intent();
-			intent3.setClass(recharge, IT_RechargeDetail.class);
+			Intent liantongIntent = new Intent();
+			liantongIntent.setClass(recharge, IT_RechargeDetail.class);
 			// Same target screen as above, but balance_type holds the liantong_card text.
-			intent3.putExtra("balance_type",recharge.getResources().getText(R.string.liantong_card));
-			recharge.startActivity(intent3);
+			liantongIntent.putExtra("balance_type",recharge.getResources().getText(R.string.liantong_card));
+			recharge.startActivity(liantongIntent);
 			break;
 		case R.id.recharge_dianxin:
-			Intent intent4 = new Intent();
-			intent4.setClass(recharge, IT_RechargeDetail.class);
+			Intent dianxinIntent = new Intent();
+			dianxinIntent.setClass(recharge, IT_RechargeDetail.class);
 			// Same target screen as above, but balance_type holds the dianxin_card text.
-			intent4.putExtra("balance_type",recharge.getResources().getText(R.string.dianxin_card));
-			recharge.startActivity(intent4);
+			dianxinIntent.putExtra("balance_type",recharge.getResources().getText(R.string.dianxin_card));
+			recharge.startActivity(dianxinIntent);
 			break;
 		case R.id.it_register:
-			Intent intent6 = new Intent();
+			Intent declareIntent = new Intent();
 			// it_register opens RechargeDeclare, not a registration screen.
-			intent6.setClass(recharge, RechargeDeclare.class);
-			recharge.startActivity(intent6);
+			declareIntent.setClass(recharge, RechargeDeclare.class);
+			recharge.startActivity(declareIntent);
 			break;
 		}
 

@@ -61,8 +61,8 @@ public class RechargeDeclare extends BaseActivity {
 		InputStream ins = null;
 		try {
 			ins = amgr.open("recharge_declare.txt");
-		} catch (Exception e1) {
-			e1.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		// If open failed, ins is still null here and readStream will fail on it.
 		String text = readStream(ins);

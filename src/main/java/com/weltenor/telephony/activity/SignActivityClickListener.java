@@ -13,8 +13,8 @@ class SignActivityClickListener extends ActivityClickListener{
 
 	final IT_SignActivity	activity;
 	
-	SignActivityClickListener(IT_SignActivity activity,Activity activity2) {
-		super(activity2);
+	SignActivityClickListener(IT_SignActivity activity,Activity owner) {
+		super(owner);
 		this.activity = activity;
 	}
 	@Override
