@@ -126,23 +126,23 @@ public class IT_TalkKeyBoard extends BaseActivity {
 		// keys apart by view id.
 		keyWell = (Button) findViewById(R.id.key_well);
 		// 键盘区域，个别按钮处理
-		keyWell.setOnClickListener(createClearListener());
+		keyWell.setOnClickListener(createActionListener());
 
 		keyBack = (Button) findViewById(R.id.key_back);
-		keyBack.setOnClickListener(createClearListener());
+		keyBack.setOnClickListener(createActionListener());
 
 		keyCall = (Button) findViewById(R.id.key_call);
-		keyCall.setOnClickListener(createClearListener());
+		keyCall.setOnClickListener(createActionListener());
 
 		keyAdd = (Button) findViewById(R.id.key_add);
-		keyAdd.setOnClickListener(createClearListener());
+		keyAdd.setOnClickListener(createActionListener());
 	}
 
 	private TextWatcher createTextWatcher() {
 		return new TalkKeyBoardTextWatcher(this);
 	}
 
-	private ActivityClickListener createClearListener() {
+	private ActivityClickListener createActionListener() {
 		return new TalkKeyBoardActionClickListener(this, this);
 	}
 
