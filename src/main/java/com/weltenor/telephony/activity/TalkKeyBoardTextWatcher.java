@@ -40,12 +40,12 @@ class TalkKeyBoardTextWatcher implements TextWatcher {
       if (cursor != null) {
         // Several contacts can share a number; names are joined by "/", e.g. two matches give
         // "A/B".
-        StringBuffer stringbuffer = new StringBuffer();
+        StringBuffer names = new StringBuffer();
         for (int l = 0; l < cursor.getCount(); l++) {
           cursor.moveToPosition(l);
-          stringbuffer.append(cursor.getString(cursor.getColumnIndex("display_name")));
+          names.append(cursor.getString(cursor.getColumnIndex("display_name")));
           if (l < cursor.getCount() - 1) {
-            stringbuffer.append("/");
+            names.append("/");
           }
         }
 
@@ -53,7 +53,7 @@ class TalkKeyBoardTextWatcher implements TextWatcher {
         // (empty string).
         Message message = keyBoard.handler.obtainMessage();
         message.what = 1;
-        message.obj = stringbuffer.toString();
+        message.obj = names.toString();
         keyBoard.handler.sendMessage(message);
         cursor.close();
       }

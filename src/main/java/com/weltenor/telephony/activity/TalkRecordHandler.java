@@ -35,10 +35,10 @@ class TalkRecordHandler extends Handler {
         break;
       }
       case 1: {
-        RecordEntity recordentity = (RecordEntity) message.obj;
+        RecordEntity record = (RecordEntity) message.obj;
         Intent intent = new Intent();
         intent.setClass(talkRecord, IT_RecordDetail.class);
-        intent.putExtra("record_entity", recordentity);
+        intent.putExtra("record_entity", record);
         talkRecord.startActivity(intent);
         break;
       }
