@@ -40,49 +40,49 @@ public class IT_SelectContact extends BaseActivity {
 	private ContactAdapter contactAdapter;
 
 	private ArrayList loadContacts(String filter) {
-		ContentResolver localContentResolver = getContentResolver();
+		ContentResolver resolver = getContentResolver();
 		ArrayList list = new ArrayList();
-		String[] arrayOfString =
+		String[] projection =
 			{ "display_name", "data1", "photo_id", "contact_id" };
-		Cursor localCursor = null;
+		Cursor cursor = null;
 		if (filter.equals("")) {
-			localCursor = localContentResolver.query(
+			cursor = resolver.query(
 					android.provider.ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
-					arrayOfString, null, null, null);
+					projection, null, null, null);
 		} else {
-			localCursor = localContentResolver.query(
+			cursor = resolver.query(
 					android.provider.ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
-					arrayOfString, "display_name like ?", new String[] { "%" + filter + "%" },
+					projection, "display_name like ?", new String[] { "%" + filter + "%" },
 					null);
 		}
 		Bitmap defaultBitmap = BitmapFactory.decodeResource(this.getResources(),
 				R.drawable.contact_call);
 		SelectPhoneContactor contactor = null;
-		while (localCursor.moveToNext()) {
+		while (cursor.moveToNext()) {
 			contactor = new SelectPhoneContactor();
 			String contactorName =
-				localCursor.getString(localCursor.getColumnIndex("display_name"));
+				cursor.getString(cursor.getColumnIndex("display_name"));
 			String contactorPhone =
-				localCursor.getString(localCursor.getColumnIndex("data1"));
+				cursor.getString(cursor.getColumnIndex("data1"));
 			if (!TextUtils.isEmpty(contactorPhone)) {
-				long photoId = localCursor.getLong(localCursor.getColumnIndex("photo_id"));
-				long id = localCursor.getLong(localCursor.getColumnIndex("contact_id"));
+				long photoId = cursor.getLong(cursor.getColumnIndex("photo_id"));
+				long id = cursor.getLong(cursor.getColumnIndex("contact_id"));
 
 				contactor.setName(contactorName);
 				contactor.setPhone(contactorPhone);
 				// Join the pinyin tokens of the name.
 				ArrayList pinyinArray = LegacyPinyinHelper.getInstance().getTokens(contactorName);
-				StringBuffer localStringBuffer = new StringBuffer();
+				StringBuffer pinyinBuffer = new StringBuffer();
 				for (int i = 0; i < pinyinArray.size(); i++) {
-					localStringBuffer.append(((PinyinToken) pinyinArray.get(i)).pinyin);
+					pinyinBuffer.append(((PinyinToken) pinyinArray.get(i)).pinyin);
 				}
-				contactor.setPinyin(localStringBuffer.toString().toLowerCase());
+				contactor.setPinyin(pinyinBuffer.toString().toLowerCase());
 				contactor.setNamePinyin(PinyinUtil.toPinyin(contactorName));
 				contactor.setSelected(false);
 				list.add(contactor);
 			}
 		}
-		localCursor.close();
+		cursor.close();
 		return list;
 	}
 
