@@ -76,7 +76,6 @@ public class IT_Contacts extends BaseActivity {
                 ArrayList hanyuList;
                 StringBuffer buffer;
                 String last_val;
-                StringBuffer Hanzi_buffer;
 
                 int SDK_INT = Integer.valueOf(android.os.Build.VERSION.SDK);
                 LogFileWriter.appendLog("SDK", "" + SDK_INT);
@@ -99,8 +98,7 @@ public class IT_Contacts extends BaseActivity {
                         buffer = buffer.append(last_val);
                     }
                 }
-                Hanzi_buffer=buffer;
-                final String pinyin=Hanzi_buffer.toString().toLowerCase();
+                final String pinyin=buffer.toString().toLowerCase();
                 contactor.setSortKey(pinyin);
                 contactor.setSearchKey(pinyin);
                 mItemArray.add(contactor);
