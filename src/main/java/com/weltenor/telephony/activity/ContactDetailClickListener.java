@@ -56,9 +56,9 @@ class ContactDetailClickListener extends ActivityClickListener {
         // Only the first matching row is used when several contacts share the number; with none,
         // nothing opens.
         if (cursor.moveToNext()) {
-          long l = cursor.getLong(cursor.getColumnIndex("contact_id"));
+          long contactId = cursor.getLong(cursor.getColumnIndex("contact_id"));
           Intent editIntent = new Intent("android.intent.action.EDIT");
-          editIntent.setData(ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, l));
+          editIntent.setData(ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, contactId));
           detail.startActivity(editIntent);
         }
         // Closed on both paths, so the cursor is released even when no contact matched.

@@ -41,10 +41,10 @@ class TalkKeyBoardTextWatcher implements TextWatcher {
         // Several contacts can share a number; names are joined by "/", e.g. two matches give
         // "A/B".
         StringBuffer names = new StringBuffer();
-        for (int l = 0; l < cursor.getCount(); l++) {
-          cursor.moveToPosition(l);
+        for (int i = 0; i < cursor.getCount(); i++) {
+          cursor.moveToPosition(i);
           names.append(cursor.getString(cursor.getColumnIndex("display_name")));
-          if (l < cursor.getCount() - 1) {
+          if (i < cursor.getCount() - 1) {
             names.append("/");
           }
         }

@@ -60,11 +60,11 @@ public class XingDetail extends BaseActivity implements View.OnClickListener {
 		try {
 			jsn = new JSONObject(response);
 			if (jsn.getString("code").equals("200")) {
-				String content = jsn.getJSONObject("content").getString("amount");
+				String amount = jsn.getJSONObject("content").getString("amount");
 				// 充值成功
 				chargeResultText.setText(R.string.xing_charge_success);
 				// The amount is appended as plain text after the localized label.
-				chargeDetailText.setText(getResources().getText(R.string.xing_charge_amount) + content);
+				chargeDetailText.setText(getResources().getText(R.string.xing_charge_amount) + amount);
 			} else {
 				// 充值失败
 				chargeResultText.setText(R.string.xing_charge_failure);
