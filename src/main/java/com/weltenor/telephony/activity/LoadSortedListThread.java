@@ -32,6 +32,6 @@ class  LoadSortedListThread extends Thread {
 		msg.what = 254;
 		msg.obj = persons;
 		activity.handler.sendMessage(msg);
-	};
+	}
 
 }
