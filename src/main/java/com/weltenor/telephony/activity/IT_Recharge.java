@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.weltenor.telephony.activity.contacts.ActivityClickListener;
 import com.weltenor.telephony.activity.thread.LoginTask;
-import com.weltenor.telephony.activity.thread.TokenThread;
+import com.weltenor.telephony.activity.thread.BalanceThread;
 import com.weltenor.telephony.storage.AccountPrefs;
 import com.weltenor.telephony.pinyin.LogFileWriter;
 import com.weltenor.telephony.pinyin.PasswordEncoder;
@@ -64,13 +64,13 @@ public class IT_Recharge extends BaseActivity {
 	
 	final void requestBalance(){
 		showProgress(true);
-		if(tokenThread == null || !tokenThread.isRunning()){
-			tokenThread = new TokenThread(AccountPrefs.getInstance(this).getViopToken(),rechargeHandler) ;
-			tokenThread.start() ;
+		if(balanceThread == null || !balanceThread.isRunning()){
+			balanceThread = new BalanceThread(AccountPrefs.getInstance(this).getViopToken(),rechargeHandler) ;
+			balanceThread.start() ;
 		}	
 	}
 	
-	private TokenThread tokenThread;
+	private BalanceThread balanceThread;
 	
 
 

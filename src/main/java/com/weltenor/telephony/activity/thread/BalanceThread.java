@@ -11,14 +11,14 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-public class TokenThread extends Thread {
+public class BalanceThread extends Thread {
 
 	private String token;
 	private Handler handler;
 	private boolean running = false;
 	private HttpURLConnection connection;
 
-	public TokenThread(String token, Handler handler) {
+	public BalanceThread(String token, Handler handler) {
 		this.handler = handler;
 		this.token = token;
 		running = true;
