@@ -7,7 +7,7 @@ public final class AppDriver {
 
     /**
      * Uses fixed test point and wall values. The test point is the value passed on to
-     * AppInfo2.setHost.
+     * SdkConfig.setHost.
      */
     public static void initialize(Context context, int appid, String appKey) {
       initializeWithIds(context, appid, appKey, "test_point_android", "100000");
@@ -15,15 +15,15 @@ public final class AppDriver {
 
     public static void initializeWithIds(Context context, int appid, String appKey, String testPoint, String wall) {
         appContext = context;
-        AppInfo2.init(appid, appKey, context.getApplicationContext());
-        AppInfo2.setHost(testPoint);
+        SdkConfig.init(appid, appKey, context.getApplicationContext());
+        SdkConfig.setHost(testPoint);
     }
 
     public static void setLogging(boolean logFlag) {
-        AppInfo2.setLogging(Boolean.valueOf(logFlag));
+        SdkConfig.setLogging(Boolean.valueOf(logFlag));
     }
 
     public static void setTestMode(boolean testMode) {
-        AppInfo2.setVerbose(testMode);
+        SdkConfig.setVerbose(testMode);
     }
 }

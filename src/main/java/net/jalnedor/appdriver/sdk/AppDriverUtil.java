@@ -93,7 +93,7 @@ class AppDriverUtil {
 	 * True once AppDriver.initialize has given the SDK its context.
 	 */
 	static boolean isReady() {
-		return AppInfo2.context != null;
+		return SdkConfig.context != null;
 	}
 
 	static void setSandboxEnabled(Boolean enabled) {
@@ -115,7 +115,7 @@ class AppDriverUtil {
 	 * A random id kept in the SDK's preferences, made on first use.
 	 */
 	static String getOrCreateUuid() {
-		SharedPreferences prefs = AppInfo2.context.getSharedPreferences("appdriver",
+		SharedPreferences prefs = SdkConfig.context.getSharedPreferences("appdriver",
 				Context.MODE_PRIVATE);
 		String uuid = prefs.getString("uuid", null);
 		if (uuid == null) {

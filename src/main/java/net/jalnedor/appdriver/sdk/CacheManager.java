@@ -55,7 +55,7 @@ class CacheManager {
 	}
 
 	static boolean hasCacheFile(String name) {
-		return AppInfo2.context.getFileStreamPath(name).exists();
+		return SdkConfig.context.getFileStreamPath(name).exists();
 	}
 
 	/**
@@ -80,7 +80,7 @@ class CacheManager {
 			return true;
 		}
 		try {
-			FileOutputStream out = AppInfo2.context.openFileOutput(name, Context.MODE_PRIVATE);
+			FileOutputStream out = SdkConfig.context.openFileOutput(name, Context.MODE_PRIVATE);
 			out.write(xml.getBytes("UTF-8"));
 			out.close();
 		} catch (IOException e) {
@@ -233,8 +233,8 @@ class CacheManager {
 		for (int i = 0; i <= retries; i++) {
 			try {
 				HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-				conn.setConnectTimeout(AppInfo2.timeoutSeconds * 1000);
-				conn.setReadTimeout(AppInfo2.timeoutSeconds * 1000);
+				conn.setConnectTimeout(SdkConfig.timeoutSeconds * 1000);
+				conn.setReadTimeout(SdkConfig.timeoutSeconds * 1000);
 				try {
 					if (conn.getResponseCode() == 200) {
 						return read(conn.getInputStream());
@@ -250,7 +250,7 @@ class CacheManager {
 
 	private static String readFile(String name) {
 		try {
-			return read(AppInfo2.context.openFileInput(name));
+			return read(SdkConfig.context.openFileInput(name));
 		} catch (IOException e) {
 			return null;
 		}

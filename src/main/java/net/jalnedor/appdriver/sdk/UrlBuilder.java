@@ -26,21 +26,21 @@ class UrlBuilder {
         // same order whatever the insertion order. Keys are literals lowercased with the root
         // locale.
         SortedMap params = new TreeMap();
-        String unhashedDeviceId = AppInfo2.getDeviceId2();
+        String unhashedDeviceId = SdkConfig.getDeviceId2();
         String hashedDeviceId = AppDriverUtil.substituteString(unhashedDeviceId);
         params.put("user", hashedDeviceId);
         params.put("MEDIA_ID".toLowerCase(Locale.ROOT), String.valueOf(mediaId));
         // The deviceId argument is sent under campaign_id. The user value is the substituted
-        // device id from AppInfo2.
+        // device id from SdkConfig.
         params.put("CAMPAIGN_ID".toLowerCase(Locale.ROOT), String.valueOf(deviceId));
         params.put("sdk_ver", "3.0");
 
-        String query = AppDriverUtil.buildSignedQuery(params, AppInfo2.appKey);
+        String query = AppDriverUtil.buildSignedQuery(params, SdkConfig.appKey);
         StringBuilder url = new StringBuilder();
         url.append(AppDriverUtil.getBaseUrl());
         // The path is the version prefix, the app id and api joined with no separator, so app id
         // 42 gives 6.0.42 followed by api. This list URL uses 6.0 while sdk_ver stays 3.0.
-        url.append("6.0.").append(AppInfo2.appId).append(api);
+        url.append("6.0.").append(SdkConfig.appId).append(api);
         url.append("?").append(query);
         return url.toString();
     }
@@ -52,7 +52,7 @@ class UrlBuilder {
 
     public static String buildAppUrl(String api, int pagenum, int pagesize, String sk, String identifier, int mediaId) {
         SortedMap params = new TreeMap();
-        String unhashedDeviceId = AppInfo2.getDeviceId2();
+        String unhashedDeviceId = SdkConfig.getDeviceId2();
         params.put("IDENTIFIER".toLowerCase(Locale.ROOT), identifier);
         params.put("MEDIA_ID".toLowerCase(Locale.ROOT), String.valueOf(mediaId));
         params.put("user", AppDriverUtil.substituteString(unhashedDeviceId));
@@ -63,13 +63,13 @@ class UrlBuilder {
         params.put("pagenum", String.valueOf(pagenum));
         // sk is optional. When it is null the key is left out entirely rather than sent empty.
         if (sk != null) params.put("sk", sk);
-        String query = AppDriverUtil.buildSignedQuery(params, AppInfo2.appKey);
+        String query = AppDriverUtil.buildSignedQuery(params, SdkConfig.appKey);
 
         StringBuilder url = new StringBuilder();
         url.append(AppDriverUtil.getBaseUrl());
         // App, device, referral and info URLs use the 3.0 prefix. List uses 6.0 and carrier uses
         // 5.1.
-        url.append("3").append(".").append("0").append(".").append(AppInfo2.appId).append(api);
+        url.append("3").append(".").append("0").append(".").append(SdkConfig.appId).append(api);
         url.append("?").append(query);
         return url.toString();
     }
@@ -77,25 +77,25 @@ class UrlBuilder {
     public static String buildDeviceUrl(String api, String identifier, int mediaId) {
         SortedMap params = new TreeMap();
         String unhashedDeviceId;
-        unhashedDeviceId = AppInfo2.getDeviceId2();
+        unhashedDeviceId = SdkConfig.getDeviceId2();
         params.put("IDENTIFIER".toLowerCase(Locale.ROOT), identifier);
         params.put("MEDIA_ID".toLowerCase(Locale.ROOT), String.valueOf(mediaId));
         params.put("user", AppDriverUtil.substituteString(unhashedDeviceId));
         params.put("model", Build.MODEL);
         params.put("system", Build.VERSION.RELEASE);
         params.put("sdk_ver", "3.0");
-        String query = AppDriverUtil.buildSignedQuery(params, AppInfo2.appKey);
+        String query = AppDriverUtil.buildSignedQuery(params, SdkConfig.appKey);
 
         StringBuilder url = new StringBuilder();
         url.append(AppDriverUtil.getBaseUrl());
-        url.append("3").append(".").append("0").append(".").append(AppInfo2.appId).append(api);
+        url.append("3").append(".").append("0").append(".").append(SdkConfig.appId).append(api);
         url.append("?").append(query);
         return url.toString();
     }
 
     public static String buildReferralUrl(String api, String referralParams, String identifier, int mediaId) {
         SortedMap params = new TreeMap();
-        String unhashedDeviceId = AppInfo2.getDeviceId2();
+        String unhashedDeviceId = SdkConfig.getDeviceId2();
         params.put("IDENTIFIER".toLowerCase(Locale.ROOT), identifier);
         params.put("MEDIA_ID".toLowerCase(Locale.ROOT), String.valueOf(mediaId));
         params.put("user", AppDriverUtil.substituteString(unhashedDeviceId));
@@ -104,10 +104,10 @@ class UrlBuilder {
         params.put("sdk_ver", "3.0");
         // referralParams is added unchanged as the single rp value.
         params.put("rp", referralParams);
-        String query = AppDriverUtil.buildSignedQuery(params, AppInfo2.appKey);
+        String query = AppDriverUtil.buildSignedQuery(params, SdkConfig.appKey);
         StringBuilder url = new StringBuilder();
         url.append(AppDriverUtil.getBaseUrl());
-        url.append("3").append(".").append("0").append(".").append(AppInfo2.appId).append(api);
+        url.append("3").append(".").append("0").append(".").append(SdkConfig.appId).append(api);
         url.append("?").append(query);
         return url.toString();
     }
@@ -116,11 +116,11 @@ class UrlBuilder {
         SortedMap params = new TreeMap();
         String unhashedDeviceId;
         String carrier;
-        unhashedDeviceId = AppInfo2.getDeviceId2();
-        carrier = AppInfo2.networkOperator;
+        unhashedDeviceId = SdkConfig.getDeviceId2();
+        carrier = SdkConfig.networkOperator;
         // Underscore precedes lowercase letters, so _spn sorts before every other key here and
         // comes first in the parameters.
-        params.put("_spn", AppInfo2.simOperator);
+        params.put("_spn", SdkConfig.simOperator);
         params.put("MEDIA_ID".toLowerCase(Locale.ROOT), String.valueOf(mediaId));
         params.put("carrier", carrier);
         params.put("model", Build.MODEL);
@@ -131,28 +131,28 @@ class UrlBuilder {
         // advertisement.
         params.put("CAMPAIGN_ID".toLowerCase(Locale.ROOT), deviceId);
         params.put("sdk_ver", "3.0");
-        String query = AppDriverUtil.buildSignedQuery(params, AppInfo2.appKey);
+        String query = AppDriverUtil.buildSignedQuery(params, SdkConfig.appKey);
 
         StringBuilder url = new StringBuilder();
         url.append(AppDriverUtil.getBaseUrl());
-        url.append("5").append(".").append("1").append(".").append(AppInfo2.appId).append(api);
+        url.append("5").append(".").append("1").append(".").append(SdkConfig.appId).append(api);
         url.append("?").append(query);
         return url.toString();
     }
 
     public static String buildInfoUrl(String api, String identifier, int mediaId) {
         SortedMap params = new TreeMap();
-        String unhashedDeviceId = AppInfo2.getDeviceId2();
+        String unhashedDeviceId = SdkConfig.getDeviceId2();
         params.put("IDENTIFIER".toLowerCase(Locale.ROOT), identifier);
         params.put("MEDIA_ID".toLowerCase(Locale.ROOT), String.valueOf(mediaId));
         params.put("user", AppDriverUtil.substituteString(unhashedDeviceId));
         params.put("model", Build.MODEL);
         params.put("system", Build.VERSION.RELEASE);
         params.put("sdk_ver", "3.0");
-        String query = AppDriverUtil.buildSignedQuery(params, AppInfo2.appKey);
+        String query = AppDriverUtil.buildSignedQuery(params, SdkConfig.appKey);
         StringBuilder url = new StringBuilder();
         url.append(AppDriverUtil.getBaseUrl());
-        url.append("3").append(".").append("0").append(".").append(AppInfo2.appId).append(api);
+        url.append("3").append(".").append("0").append(".").append(SdkConfig.appId).append(api);
         url.append("?").append(query);
         return url.toString();
     }

@@ -12,7 +12,7 @@ import java.io.IOException;
 
 import org.xmlpull.v1.XmlPullParserException;
 
-final class AppInfo2 {
+final class SdkConfig {
 
 	static int appId = 0;
 	static String appKey = "";
@@ -42,7 +42,7 @@ final class AppInfo2 {
 	static void init(int i, String s, Context context) {
 		appId = i;
 		appKey = s;
-		AppInfo2.context = context;
+		SdkConfig.context = context;
 		loadVersionInfo();
 		loadOperatorInfo();
 		checkRootedDevice();
