@@ -30,7 +30,7 @@ final class SdkConfig {
 	static int timeoutSeconds = 6;
 	private static Boolean verboseEnabled = false;
 
-	static String getDeviceId2() {
+	static String getDeviceId() {
 		if (deviceId == null) {
 			TelephonyManager tm = (TelephonyManager) context
 					.getSystemService(Context.TELEPHONY_SERVICE);

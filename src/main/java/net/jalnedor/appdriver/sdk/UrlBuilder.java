@@ -26,7 +26,7 @@ class UrlBuilder {
         // same order whatever the insertion order. Keys are literals lowercased with the root
         // locale.
         SortedMap params = new TreeMap();
-        String unhashedDeviceId = SdkConfig.getDeviceId2();
+        String unhashedDeviceId = SdkConfig.getDeviceId();
         String hashedDeviceId = AppDriverUtil.substituteString(unhashedDeviceId);
         params.put("user", hashedDeviceId);
         params.put("MEDIA_ID".toLowerCase(Locale.ROOT), String.valueOf(mediaId));
@@ -52,7 +52,7 @@ class UrlBuilder {
 
     public static String buildAppUrl(String api, int pagenum, int pagesize, String sk, String identifier, int mediaId) {
         SortedMap params = new TreeMap();
-        String unhashedDeviceId = SdkConfig.getDeviceId2();
+        String unhashedDeviceId = SdkConfig.getDeviceId();
         params.put("IDENTIFIER".toLowerCase(Locale.ROOT), identifier);
         params.put("MEDIA_ID".toLowerCase(Locale.ROOT), String.valueOf(mediaId));
         params.put("user", AppDriverUtil.substituteString(unhashedDeviceId));
@@ -77,7 +77,7 @@ class UrlBuilder {
     public static String buildDeviceUrl(String api, String identifier, int mediaId) {
         SortedMap params = new TreeMap();
         String unhashedDeviceId;
-        unhashedDeviceId = SdkConfig.getDeviceId2();
+        unhashedDeviceId = SdkConfig.getDeviceId();
         params.put("IDENTIFIER".toLowerCase(Locale.ROOT), identifier);
         params.put("MEDIA_ID".toLowerCase(Locale.ROOT), String.valueOf(mediaId));
         params.put("user", AppDriverUtil.substituteString(unhashedDeviceId));
@@ -95,7 +95,7 @@ class UrlBuilder {
 
     public static String buildReferralUrl(String api, String referralParams, String identifier, int mediaId) {
         SortedMap params = new TreeMap();
-        String unhashedDeviceId = SdkConfig.getDeviceId2();
+        String unhashedDeviceId = SdkConfig.getDeviceId();
         params.put("IDENTIFIER".toLowerCase(Locale.ROOT), identifier);
         params.put("MEDIA_ID".toLowerCase(Locale.ROOT), String.valueOf(mediaId));
         params.put("user", AppDriverUtil.substituteString(unhashedDeviceId));
@@ -116,7 +116,7 @@ class UrlBuilder {
         SortedMap params = new TreeMap();
         String unhashedDeviceId;
         String carrier;
-        unhashedDeviceId = SdkConfig.getDeviceId2();
+        unhashedDeviceId = SdkConfig.getDeviceId();
         carrier = SdkConfig.networkOperator;
         // Underscore precedes lowercase letters, so _spn sorts before every other key here and
         // comes first in the parameters.
@@ -142,7 +142,7 @@ class UrlBuilder {
 
     public static String buildInfoUrl(String api, String identifier, int mediaId) {
         SortedMap params = new TreeMap();
-        String unhashedDeviceId = SdkConfig.getDeviceId2();
+        String unhashedDeviceId = SdkConfig.getDeviceId();
         params.put("IDENTIFIER".toLowerCase(Locale.ROOT), identifier);
         params.put("MEDIA_ID".toLowerCase(Locale.ROOT), String.valueOf(mediaId));
         params.put("user", AppDriverUtil.substituteString(unhashedDeviceId));
