@@ -39,9 +39,9 @@ final class SdkConfig {
 		return deviceId;
 	}
 
-	static void init(int i, String s, Context context) {
-		appId = i;
-		appKey = s;
+	static void init(int id, String key, Context context) {
+		appId = id;
+		appKey = key;
 		SdkConfig.context = context;
 		loadVersionInfo();
 		loadOperatorInfo();
@@ -55,13 +55,13 @@ final class SdkConfig {
 		AppDriverUtil.setLoggingEnabled(logging);
 	}
 
-	static void setHost(String s) {
-		if (s == null) {
+	static void setHost(String testPoint) {
+		if (testPoint == null) {
 			host = AppDriverUtil.getOrCreateUuid();
 			return;
 		} else {
-			customHost = s;
-			host = s;
+			customHost = testPoint;
+			host = testPoint;
 			return;
 		}
 	}
