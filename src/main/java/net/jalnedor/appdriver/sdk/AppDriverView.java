@@ -22,13 +22,13 @@ public class AppDriverView extends LinearLayout {
 	private Handler handler;
 	private PackageAddedReceiver packageReceiver;
 	private AppInfo[] installedApps = null;
-	private MultiThreadDownloader adapterView;
+	private MultiThreadDownloader downloader;
 
-	private BannerView listView;
+	private BannerView bannerView;
 	private SearchListLayout itemListPanel;
 	private RecommendView footerView;
 	private AdDetailView detailView;
-	private PromotionView searchView;
+	private PromotionView webPageView;
 	private int mode;
 	private String category = "";
 
@@ -55,13 +55,13 @@ public class AppDriverView extends LinearLayout {
 		// handled.
 		packageReceiver = new PackageAddedReceiver(context, handler);
 		installedApps = PackageAddedReceiver.getInstalledApps(context);
-		adapterView = new MultiThreadDownloader(context);
+		downloader = new MultiThreadDownloader(context);
 		// Bitmaps must be loaded before the footer reads the default icon below.
 		AdResources.loadAll(context);
 		AdConfig.imageLoader = ImageLoader.getInstance(handler, context);
 
-		listView = new BannerView(context, handler);
-		listView.setVisibility(View.GONE);
+		bannerView = new BannerView(context, handler);
+		bannerView.setVisibility(View.GONE);
 
 		itemListPanel = new SearchListLayout(context, handler);
 		itemListPanel.setVisibility(View.GONE);
@@ -71,8 +71,8 @@ public class AppDriverView extends LinearLayout {
 		detailView = new AdDetailView(context, handler);
 		detailView.setVisibility(View.GONE);
 
-		searchView = new PromotionView(context);
-		searchView.setVisibility(View.GONE);
+		webPageView = new PromotionView(context);
+		webPageView.setVisibility(View.GONE);
 
 		progressDialog = AdViewFactory.createLoadingDialog(context);
 		progressDialog.setOnCancelListener(new CancelListener(this));
@@ -87,12 +87,12 @@ public class AppDriverView extends LinearLayout {
 		buttonParams.gravity = Gravity.BOTTOM;
 		// The banner is as tall as its right-hand bitmap; only the panel
 		// gets weight 1 and takes the leftover height.
-		addView(listView, new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT,
+		addView(bannerView, new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT,
 				AppDriverUtil.scaleSize(ImageResources.getRightBitmap().getHeight())));
 		addView(itemListPanel, contentParams);
 		addView(footerView, footParams);
 		addView(detailView);
-		addView(searchView);
+		addView(webPageView);
 	}
 
 	public void setCategory(String category) {
@@ -119,8 +119,8 @@ public class AppDriverView extends LinearLayout {
 					packageEntry.packageName, packageEntry.label);
 			break;
 		case 4150001:
-			if (searchView != null) {
-				searchView.clearPage();
+			if (webPageView != null) {
+				webPageView.clearPage();
 			}
 			goBack();
 			break;
@@ -143,7 +143,7 @@ public class AppDriverView extends LinearLayout {
 		// Web screen (17): only the web view is shown, and the screen state is left as it was for
 		// goBack.
 		if (PromotionState.transitioning) {
-			searchView.setVisibility(View.VISIBLE);
+			webPageView.setVisibility(View.VISIBLE);
 
 			itemListPanel.setVisibility(View.GONE);
 			itemListPanel.postStatusVisibility(View.GONE);
@@ -152,8 +152,8 @@ public class AppDriverView extends LinearLayout {
 
 			footerView.setVisibility(View.GONE);
 		} else {
-			searchView.setVisibility(View.GONE);
-			listView.setVisibility(View.VISIBLE);
+			webPageView.setVisibility(View.GONE);
+			bannerView.setVisibility(View.VISIBLE);
 			// Screens from 12 up are detail screens; lower numbers are list screens.
 			if (PromotionState.currentScreen < 12) {
 				itemListPanel.setVisibility(View.VISIBLE);
@@ -178,7 +178,7 @@ public class AppDriverView extends LinearLayout {
 			}
 			switch (PromotionState.currentScreen) {
 			case 2:
-				searchView.setVisibility(View.GONE);
+				webPageView.setVisibility(View.GONE);
 
 				detailView.setVisibility(View.GONE);
 
@@ -281,7 +281,7 @@ public class AppDriverView extends LinearLayout {
 		case 4170001:
 			adMessage = (AdMessage) msg.obj;
 			// Throws if the ad's version code or id is null.
-			adapterView.downloadAsync(adMessage.getAd()
+			downloader.downloadAsync(adMessage.getAd()
 					.getDownloadUrl(), adMessage.getAd().getPakName(),
 					adMessage.getAd().getCampaignType().intValue(), adMessage.getAd()
 							.getCampaignId().intValue(), adMessage.getAd().getAppName());
@@ -292,7 +292,7 @@ public class AppDriverView extends LinearLayout {
 			break;
 		case 4170002:
 			adMessage = (AdMessage) msg.obj;
-			searchView.loadUrl(UrlBuilder.buildListUrl("cd",
+			webPageView.loadUrl(UrlBuilder.buildListUrl("cd",
 							adMessage.getAd().getCampaignId().intValue(), mode));
 			switchTo(17);
 			break;
@@ -410,11 +410,11 @@ public class AppDriverView extends LinearLayout {
 					handler, 0, message.getText());
 			break;
 		case 4190005:
-			searchView.loadUrl(UrlBuilder.getHelpUrl());
+			webPageView.loadUrl(UrlBuilder.getHelpUrl());
 			switchTo(17);
 			break;
 		case 4190006:
-			searchView.loadUrl(UrlBuilder.buildInfoUrl("q", category, mode));
+			webPageView.loadUrl(UrlBuilder.buildInfoUrl("q", category, mode));
 			switchTo(17);
 			break;
 		}
@@ -454,8 +454,8 @@ public class AppDriverView extends LinearLayout {
 				}
 			}
 			UiStrings.currentText = CacheManager.xmlCache.getMediaCurrency();
-			listView.showText(CacheManager.xmlCache.getTitle());
-			listView.sendStatus(CacheManager.xmlCache.getMediaCurrency());
+			bannerView.showText(CacheManager.xmlCache.getTitle());
+			bannerView.sendStatus(CacheManager.xmlCache.getMediaCurrency());
 
 			// Update runs after the status changes, so they are part of the cache compared with
 			// the file.
@@ -574,21 +574,21 @@ public class AppDriverView extends LinearLayout {
 									+ adResponse.getMsg(),
 							Toast.LENGTH_SHORT).show();
 				}
-				listView.showButtonText(String.valueOf(adResponse
+				bannerView.showButtonText(String.valueOf(adResponse
 						.getPoint()));
 			}
 			break;
 		case 4140009:
 			adResponse = (AdResponse) msg.obj;
 			if (adResponse.getSuccess() == 1) {
-				listView.showButtonText(String.valueOf(adResponse
+				bannerView.showButtonText(String.valueOf(adResponse
 						.getPoint()));
 			}
 			break;
 		case 4140010:
 			adResponse = (AdResponse) msg.obj;
 			if (adResponse.getSuccess() == 1) {
-				listView.showButtonText(String.valueOf(adResponse
+				bannerView.showButtonText(String.valueOf(adResponse
 						.getPoint()));
 			}
 			break;
