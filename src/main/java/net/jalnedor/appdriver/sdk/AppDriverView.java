@@ -47,8 +47,8 @@ public class AppDriverView extends LinearLayout {
 		this.context = context;
 		setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT,
 				LayoutParams.FILL_PARENT));
-		// 8 is View.GONE; the view stays hidden until the first list has loaded (message 4140001).
-		setVisibility(8);
+		// The view stays hidden until the first list has loaded (message 4140001).
+		setVisibility(View.GONE);
 		handler = new ViewHandler(this);
 
 		// The receiver and the handler must exist before any message that calls addEntry is
