@@ -88,10 +88,6 @@ class AdDetailView extends ScrollView {
 		matchParams = new FrameLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT);
-		// This params object is created and then dropped; it is never applied to any view.
-		new FrameLayout.LayoutParams(
-				ViewGroup.LayoutParams.WRAP_CONTENT,
-				ViewGroup.LayoutParams.WRAP_CONTENT).gravity = Gravity.CENTER;
 		setLayoutParams(matchParams);
 		buildLayout(context);
 	}
