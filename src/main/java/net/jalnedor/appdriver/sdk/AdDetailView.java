@@ -101,12 +101,12 @@ class AdDetailView extends ScrollView {
 		} else {
 			logoView.setImageBitmap(AdResources.getIconDefault());
 			AdConfig.imageLoader.loadImage(1,appitem.getIconUrl(),new BitmapCallback(this));//ロゴ表示
-			int name = appitem.getAppName().length();
+			int nameLength = appitem.getAppName().length();
 			// Longer names get smaller text: up to 10 characters use size 20, 11 to 15 use 15, and
 			// more than 15 use 10. A name of 12 characters is shown at size 15.
-			if ((name > 10) && (name <= 15)){
+			if ((nameLength > 10) && (nameLength <= 15)){
 				titleView.setTextSize(AppDriverUtil.scaleForDensity(15));
-			}else if (name > 15){
+			}else if (nameLength > 15){
 				titleView.setTextSize(AppDriverUtil.scaleForDensity(10));
 			}else{
 				titleView.setTextSize(AppDriverUtil.scaleForDensity(20));
