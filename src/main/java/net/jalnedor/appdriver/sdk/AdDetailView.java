@@ -43,7 +43,7 @@ class AdDetailView extends ScrollView {
 	private TextView titleView;
 	private TextView subtitleView;
 	private TextView bannerText;
-	private ImageButton closeButton;
+	private ImageButton downloadButton;
 	private TextView descriptionView;
 	private TextView detailText;
 	private LinearLayout headerLayout;
@@ -77,8 +77,8 @@ class AdDetailView extends ScrollView {
 				.toBitmapDrawable(AdResources.getBackgroundBitmap()));
 		addView(contentLayout);
 		buildContent(context);
-		buildCloseButton(context);
-		// The order of these calls fixes the vertical order: header, close button, then the detail
+		buildDownloadButton(context);
+		// The order of these calls fixes the vertical order: header, download button, then the detail
 		// sections.
 		buildDetailSection(context);
 	}
@@ -228,14 +228,14 @@ class AdDetailView extends ScrollView {
 		contentLayout.addView(headerLayout);
 	}
 
-	private void buildCloseButton(Context context) {
+	private void buildDownloadButton(Context context) {
 		RelativeLayout buttonLayout = AdViewFactory
 				.createCenteredPaddedLayout(context);
-		this.closeButton = AdViewFactory
+		this.downloadButton = AdViewFactory
 				.createPlainImageButton(context);
-		this.closeButton.setVisibility(View.INVISIBLE);
-		this.closeButton.setOnClickListener(new ShareClickListener(this));
-		buttonLayout.addView(this.closeButton);
+		this.downloadButton.setVisibility(View.INVISIBLE);
+		this.downloadButton.setOnClickListener(new ShareClickListener(this));
+		buttonLayout.addView(this.downloadButton);
 		this.contentLayout.addView(buttonLayout);
 	}
 
@@ -279,20 +279,20 @@ class AdDetailView extends ScrollView {
 	 * 表示モードに応じてボタンと各表示領域を切り替える
 	 */
 	public void updateButtons() {
-		// Every branch sets the close button size from its background bitmap, so the button and
+		// Every branch sets the download button size from its background bitmap, so the button and
 		// its picture always match.
 		switch (this.mode) {
 		case FLAG_INITIAL: {
 			this.actionLayout.setVisibility(View.VISIBLE);
 			this.actionRow.setVisibility(View.VISIBLE);
-			this.closeButton.setVisibility(View.VISIBLE);
+			this.downloadButton.setVisibility(View.VISIBLE);
 			int width = AppDriverUtil.scaleSize(AdResources.getPressedButton()
 					.getWidth());
 			int height = AppDriverUtil.scaleSize(AdResources
 					.getPressedButton().getHeight());
 			RelativeLayout.LayoutParams layout = new RelativeLayout.LayoutParams(
 					(ViewGroup.MarginLayoutParams) new RelativeLayout.LayoutParams(width, height));
-			this.closeButton.setLayoutParams(layout);
+			this.downloadButton.setLayoutParams(layout);
 			this.buttonText.setVisibility(View.VISIBLE);
 			this.buttonText.setText(UiStrings.getAppIntroTitle());
 			this.bannerLayout.setVisibility(View.VISIBLE);
@@ -301,12 +301,12 @@ class AdDetailView extends ScrollView {
 			// Campaign type 3 uses the active/disabled button images in this mode; the close mode
 			// treats type 5 the same way.
 			if (this.ad.getCampaignType() == 3) {
-				this.closeButton.setBackgroundDrawable(StateDrawables
+				this.downloadButton.setBackgroundDrawable(StateDrawables
 						.createStateDrawable(AdResources.getActiveButton(),
 								AdResources.getActiveButton(), AdResources
 										.getDisabledButton()));
 			} else {
-				this.closeButton.setBackgroundDrawable(StateDrawables
+				this.downloadButton.setBackgroundDrawable(StateDrawables
 						.createStateDrawable(AdResources.getNormalButton(),
 								AdResources.getPressedButton(), AdResources
 										.getPressedButton()));
@@ -326,14 +326,14 @@ class AdDetailView extends ScrollView {
 		case FLAG_OPTION_TRACKING: {
 			this.actionLayout.setVisibility(View.VISIBLE);
 			this.actionRow.setVisibility(View.VISIBLE);
-			this.closeButton.setVisibility(View.VISIBLE);
+			this.downloadButton.setVisibility(View.VISIBLE);
 			int width = AppDriverUtil.scaleSize(AdResources.getActiveButton().getWidth());
 			int height = AppDriverUtil.scaleSize(AdResources.getActiveButton()
 					.getHeight());
 			RelativeLayout.LayoutParams layout = new RelativeLayout.LayoutParams(
 					(ViewGroup.MarginLayoutParams) new RelativeLayout.LayoutParams(width, height));
-			this.closeButton.setLayoutParams(layout);
-			this.closeButton.setBackgroundDrawable(StateDrawables
+			this.downloadButton.setLayoutParams(layout);
+			this.downloadButton.setBackgroundDrawable(StateDrawables
 					.createStateDrawable(AdResources.getActiveButton(),
 							AdResources.getActiveButton(),
 							AdResources.getDisabledButton()));
@@ -355,14 +355,14 @@ class AdDetailView extends ScrollView {
 		case FLAG_ACTIVITY_TRACKING: {
 			this.actionLayout.setVisibility(View.VISIBLE);
 			this.actionRow.setVisibility(View.GONE);
-			this.closeButton.setVisibility(View.VISIBLE);
+			this.downloadButton.setVisibility(View.VISIBLE);
 			int width = AppDriverUtil.scaleSize(AdResources.getActiveButton().getWidth());
 			int height = AppDriverUtil.scaleSize(AdResources.getActiveButton()
 					.getHeight());
 			RelativeLayout.LayoutParams layout = new RelativeLayout.LayoutParams(
 					(ViewGroup.MarginLayoutParams) new RelativeLayout.LayoutParams(width, height));
-			this.closeButton.setLayoutParams(layout);
-			this.closeButton.setBackgroundDrawable(StateDrawables
+			this.downloadButton.setLayoutParams(layout);
+			this.downloadButton.setBackgroundDrawable(StateDrawables
 					.createStateDrawable(AdResources.getActiveButton(),
 							AdResources.getActiveButton(), AdResources
 									.getDisabledButton()));
@@ -378,22 +378,22 @@ class AdDetailView extends ScrollView {
 		}
 		case FLAG_OPERATION_CLOSE: {
 			this.actionLayout.setVisibility(View.INVISIBLE);
-			this.closeButton.setVisibility(View.VISIBLE);
+			this.downloadButton.setVisibility(View.VISIBLE);
 			int width = AppDriverUtil.scaleSize(AdResources.getPressedButton()
 					.getWidth());
 			int height = AppDriverUtil.scaleSize(AdResources
 					.getPressedButton().getHeight());
 			RelativeLayout.LayoutParams layout = new RelativeLayout.LayoutParams(
 					(ViewGroup.MarginLayoutParams) new RelativeLayout.LayoutParams(width, height));
-			this.closeButton.setLayoutParams(layout);
+			this.downloadButton.setLayoutParams(layout);
 			if ((this.ad.getCampaignType() == 3)
 					|| (this.ad.getCampaignType() == 5)) {
-				this.closeButton.setBackgroundDrawable(StateDrawables
+				this.downloadButton.setBackgroundDrawable(StateDrawables
 						.createStateDrawable(AdResources.getActiveButton(),
 								AdResources.getActiveButton(), AdResources
 										.getDisabledButton()));
 			} else {
-				this.closeButton.setBackgroundDrawable(StateDrawables
+				this.downloadButton.setBackgroundDrawable(StateDrawables
 						.createStateDrawable(AdResources.getNormalButton(),
 								AdResources.getPressedButton(), AdResources
 										.getPressedButton()));

@@ -130,7 +130,7 @@ public class AppDriverWallTest {
 		open();
 		openOffer("Photo Edit");
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		((View) field(detail, "closeButton")).performClick();
+		((View) field(detail, "downloadButton")).performClick();
 		DownloadManager manager = (DownloadManager) wall.getSystemService(Context.DOWNLOAD_SERVICE);
 		TestSupport.waitFor(() -> shadowOf(manager).getRequestCount() == 1, 10000);
 		assertEquals("http://ad.example/appdriver/apk/com.example.photoedit.apk",
