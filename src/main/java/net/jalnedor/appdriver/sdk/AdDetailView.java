@@ -234,7 +234,7 @@ class AdDetailView extends ScrollView {
 		this.downloadButton = AdViewFactory
 				.createPlainImageButton(context);
 		this.downloadButton.setVisibility(View.INVISIBLE);
-		this.downloadButton.setOnClickListener(new ShareClickListener(this));
+		this.downloadButton.setOnClickListener(new DownloadClickListener(this));
 		buttonLayout.addView(this.downloadButton);
 		this.contentLayout.addView(buttonLayout);
 	}

@@ -2,12 +2,12 @@ package net.jalnedor.appdriver.sdk;
 
 import android.view.View;
 
-class ShareClickListener
+class DownloadClickListener
         implements View.OnClickListener {
 
     final AdDetailView owner;
 
-    ShareClickListener(AdDetailView view) {
+    DownloadClickListener(AdDetailView view) {
         owner = view;
     }
 
