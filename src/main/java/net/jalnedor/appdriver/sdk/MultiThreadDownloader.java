@@ -28,7 +28,7 @@ public class MultiThreadDownloader
     /**
      * Shared by every instance, but registered again each time a new downloader is constructed.
      */
-    private static DownloadCompleteReceiver fileStore;
+    private static DownloadCompleteReceiver completeReceiver;
     
     public final String tag = "AppDriverMulThreadDownloader";
     
@@ -60,12 +60,12 @@ public class MultiThreadDownloader
         
         this.context = context;
 
-        if (fileStore == null)
+        if (completeReceiver == null)
         {
-            fileStore = new DownloadCompleteReceiver();
+            completeReceiver = new DownloadCompleteReceiver();
         }
         
-        fileStore.register(context);
+        completeReceiver.register(context);
         
         sdkVersion = Build.VERSION.SDK_INT;
         
