@@ -100,7 +100,7 @@ public class MultiThreadDownloader
                               String name,
                               int index,
                               int position,
-                              String password)
+                              String appName)
     {
         // An index from 0 to 2 downloads the APK; any other index opens the URL in a viewer
         // activity.
@@ -115,7 +115,7 @@ public class MultiThreadDownloader
        else
        {
            // The position is passed where downloadApk takes its index argument.
-           downloadApk(handler, url, name, position, password);
+           downloadApk(handler, url, name, position, appName);
        }
     }
     
@@ -129,7 +129,7 @@ public class MultiThreadDownloader
                              String url,
                              String name,
                              int index,
-                             String password)
+                             String appName)
     {
         // Below SDK level 10 the older notification-based task is used.
         if (sdkVersion >= 10)
@@ -141,7 +141,7 @@ public class MultiThreadDownloader
             apkDownloader.configure(handler,
                                     context,
                                     url,
-                                    password,
+                                    appName,
                                     UiStrings.getDownloadingText(),
                                     true,
                                     true,
@@ -289,7 +289,7 @@ public class MultiThreadDownloader
                               String fileName,
                               int itemId,
                               int position,
-                              String password)
+                              String appName)
     {
         String mediaState = Environment.getExternalStorageState();
         
@@ -299,7 +299,7 @@ public class MultiThreadDownloader
         {
             currentUrl = contentUrl;
             
-            AdRunnable downloadRunnable = new AdRunnable(this, fileName, itemId, position, password);
+            AdRunnable downloadRunnable = new AdRunnable(this, fileName, itemId, position, appName);
             
             new Thread(downloadRunnable).start();
         }
