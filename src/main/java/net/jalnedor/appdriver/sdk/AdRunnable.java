@@ -7,22 +7,22 @@ package net.jalnedor.appdriver.sdk;
 class AdRunnable implements Runnable {
 	
 	final MultiThreadDownloader owner;
-	private final String value;
+	private final String name;
 	private final int index;
-	private final int count;
-	private final String label;
+	private final int position;
+	private final String appName;
 	
-	AdRunnable(MultiThreadDownloader owner, String value, int index,
-            int count, String label) {
+	AdRunnable(MultiThreadDownloader owner, String name, int index,
+            int position, String appName) {
         this.owner = owner;
-        this.value = value;
+        this.name = name;
         this.index = index;
-        this.count = count;
-        this.label = label;
+        this.position = position;
+        this.appName = appName;
     }
 	
 	@Override
 	public void run() {
-        owner.downloadOrOpen(owner.handler, owner.currentUrl, value, index, count, label);
+        owner.downloadOrOpen(owner.handler, owner.currentUrl, name, index, position, appName);
     }
 }
