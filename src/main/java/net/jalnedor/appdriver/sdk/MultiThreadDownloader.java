@@ -92,7 +92,7 @@ public class MultiThreadDownloader
 
         int day = time.monthDay;
         
-        return new StringBuilder(String.valueOf(String.valueOf(day))).append(String.valueOf(month)).toString();
+        return new StringBuilder(String.valueOf(day)).append(String.valueOf(month)).toString();
     }
     
     final void downloadOrOpen(Handler handler,
