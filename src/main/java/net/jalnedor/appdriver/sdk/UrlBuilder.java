@@ -21,7 +21,7 @@ class UrlBuilder {
         return url.toString();
     }
 
-    public static String buildListUrl(String api, int deviceId, int mediaId) {
+    public static String buildListUrl(String api, int campaignId, int mediaId) {
         // The TreeMap keeps keys sorted, so buildSignedQuery always receives the parameters in the
         // same order whatever the insertion order. Keys are literals lowercased with the root
         // locale.
@@ -30,9 +30,8 @@ class UrlBuilder {
         String hashedDeviceId = AppDriverUtil.substituteString(unhashedDeviceId);
         params.put("user", hashedDeviceId);
         params.put("MEDIA_ID".toLowerCase(Locale.ROOT), String.valueOf(mediaId));
-        // The deviceId argument is sent under campaign_id. The user value is the substituted
-        // device id from SdkConfig.
-        params.put("CAMPAIGN_ID".toLowerCase(Locale.ROOT), String.valueOf(deviceId));
+        // The user value is the substituted device id from SdkConfig.
+        params.put("CAMPAIGN_ID".toLowerCase(Locale.ROOT), String.valueOf(campaignId));
         params.put("sdk_ver", "3.0");
 
         String query = AppDriverUtil.buildSignedQuery(params, SdkConfig.appKey);
@@ -112,7 +111,7 @@ class UrlBuilder {
         return url.toString();
     }
 
-    public static String buildCarrierUrl(String api, String deviceId, String identifier, String adWall, int mediaId) {
+    public static String buildCarrierUrl(String api, String campaignId, String identifier, String adWall, int mediaId) {
         SortedMap params = new TreeMap();
         String unhashedDeviceId;
         String carrier;
@@ -127,9 +126,8 @@ class UrlBuilder {
         params.put("system", Build.VERSION.RELEASE);
         params.put("user", AppDriverUtil.substituteString(unhashedDeviceId));
         params.put("ADVERTISEMENT".toLowerCase(Locale.ROOT), adWall);
-        // Here deviceId is a String and also goes under campaign_id. adWall goes under
-        // advertisement.
-        params.put("CAMPAIGN_ID".toLowerCase(Locale.ROOT), deviceId);
+        // Here campaignId is a String. adWall goes under advertisement.
+        params.put("CAMPAIGN_ID".toLowerCase(Locale.ROOT), campaignId);
         params.put("sdk_ver", "3.0");
         String query = AppDriverUtil.buildSignedQuery(params, SdkConfig.appKey);
 
