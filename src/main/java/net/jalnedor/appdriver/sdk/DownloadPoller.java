@@ -38,8 +38,7 @@ class DownloadPoller extends TimerTask {
 					.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
 			int reason = cursor.getInt(cursor
 					.getColumnIndex(DownloadManager.COLUMN_REASON));
-			// 1009: the target file already exists
-			if (reason == 1009) {
+			if (reason == DownloadManager.ERROR_FILE_ALREADY_EXISTS) {
 				owner.downloadManager.remove(owner.downloadId);
 				ApkDownloader.unmarkPending(downloadUrl);
 				Intent install = new Intent(Intent.ACTION_VIEW);
