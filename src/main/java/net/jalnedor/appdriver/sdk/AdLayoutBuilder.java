@@ -156,7 +156,7 @@ public class AdLayoutBuilder {
         // fraction.
         int width = (int) (AdConfig.screenWidth*0.25);
         iconContainerParams = new LinearLayout.LayoutParams(
-                (ViewGroup.LayoutParams) new ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.FILL_PARENT));
+                new ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.FILL_PARENT));
         relativeLayout.setLayoutParams(iconContainerParams);
         relativeLayout.setPadding(AppDriverUtil.scaleSize(15), 0, AppDriverUtil.scaleSize(15), 0);
         return relativeLayout;
@@ -187,7 +187,7 @@ public class AdLayoutBuilder {
         // On a 720 px wide screen this is (int)(720 * 0.45) = 324 px.
         int width = (int) (AdConfig.screenWidth*0.45);
         textParams = new LinearLayout.LayoutParams(
-                (ViewGroup.LayoutParams) new ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.FILL_PARENT));
+                new ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.FILL_PARENT));
         textColumn.setOrientation(LinearLayout.VERTICAL);
         textColumn.setLayoutParams(textParams);
         return textColumn;
@@ -293,7 +293,7 @@ public class AdLayoutBuilder {
     }
     public LinearLayout createRightColumn(Context context) {
         LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(
-                (ViewGroup.LayoutParams) new ViewGroup.LayoutParams((int) (AdConfig.screenWidth*0.25),
+                new ViewGroup.LayoutParams((int) (AdConfig.screenWidth*0.25),
                         ViewGroup.LayoutParams.FILL_PARENT));
         LinearLayout textColumn = new LinearLayout(context);
         textColumn.setOrientation(LinearLayout.VERTICAL);
@@ -326,7 +326,7 @@ public class AdLayoutBuilder {
         int height = AppDriverUtil.scaleSize(AdResources.getThumbnail()
                 .getHeight());
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                (ViewGroup.LayoutParams) new ViewGroup.LayoutParams(width, height));
+                new ViewGroup.LayoutParams(width, height));
         ImageView imgview = new ImageView(context);
         imgview.setLayoutParams(params);
         imgview.setImageBitmap(AdResources.getThumbnail());
@@ -343,7 +343,7 @@ public class AdLayoutBuilder {
         int height = AppDriverUtil.scaleSize(AdResources.getThumbnail()
                 .getHeight());
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                (ViewGroup.LayoutParams) new ViewGroup.LayoutParams(width, height));
+                new ViewGroup.LayoutParams(width, height));
         ImageView imgview = new ImageView(context);
         imgview.setLayoutParams(params);
         imgview.setImageBitmap(AdResources.getSecondaryThumbnail());
@@ -360,7 +360,7 @@ public class AdLayoutBuilder {
         int height = AppDriverUtil.scaleSize(AdResources.getThumbnail()
                 .getHeight());
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                (ViewGroup.LayoutParams) new ViewGroup.LayoutParams(width, height));
+                new ViewGroup.LayoutParams(width, height));
         TextView textView = new TextView(context);
         textView.setLayoutParams(params);
         textView.setTextColor(0xFF535353);
@@ -374,7 +374,7 @@ public class AdLayoutBuilder {
     }
     public LinearLayout createSpacerColumn(Context context) {
         LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(
-                (ViewGroup.LayoutParams) new ViewGroup.LayoutParams((int) (AdConfig.screenWidth*0.05),
+                new ViewGroup.LayoutParams((int) (AdConfig.screenWidth*0.05),
                         ViewGroup.LayoutParams.FILL_PARENT));
         LinearLayout textColumn = new LinearLayout(context);
         textColumn.setGravity(Gravity.CENTER);
@@ -390,7 +390,7 @@ public class AdLayoutBuilder {
         int height = AppDriverUtil.scaleSize(AdResources.getBadge()
                 .getHeight());
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                (ViewGroup.LayoutParams) new ViewGroup.LayoutParams(width, height));
+                new ViewGroup.LayoutParams(width, height));
         ImageView imgview = new ImageView(context);
         imgview.setLayoutParams(params);
         imgview.setImageBitmap(AdResources.getBadge());
