@@ -226,17 +226,15 @@ public class AdLayoutBuilder {
         return textView;
     }
     public RelativeLayout createBottomContainer(Context context) {
-        RelativeLayout relativeParams = new RelativeLayout(context);
+        RelativeLayout container = new RelativeLayout(context);
         LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(
                 fillParams);
         linearParams.weight = 1.0f;
-        // The local variable named relativeParams holds the container view itself, not a layout
-        // params object.
-        relativeParams.setGravity(Gravity.BOTTOM);
-        relativeParams.setPadding(0, AppDriverUtil.scaleSize(3), 0, 0);
-        relativeParams.setLayoutParams(linearParams);
-        relativeParams.setTag("88833341");
-        return relativeParams;
+        container.setGravity(Gravity.BOTTOM);
+        container.setPadding(0, AppDriverUtil.scaleSize(3), 0, 0);
+        container.setLayoutParams(linearParams);
+        container.setTag("88833341");
+        return container;
     }
 	public ImageView createBannerImage(Context context) {
         int width = AppDriverUtil.scaleSize(AdResources.getBannerImage()
