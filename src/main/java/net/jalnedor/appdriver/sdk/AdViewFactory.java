@@ -501,8 +501,8 @@ public class AdViewFactory {
 	
 	public static RelativeLayout createBackgroundLayout(Context context) {
 		RelativeLayout layout = new RelativeLayout(context);
-		int width = (int) (AppDriverUtil.scaleSize(ImageResources.getBackgroundBitmap().getWidth()));
-		int height = (int) (AppDriverUtil.scaleSize(ImageResources.getBackgroundBitmap().getHeight()));
+		int width = AppDriverUtil.scaleSize(ImageResources.getBackgroundBitmap().getWidth());
+		int height = AppDriverUtil.scaleSize(ImageResources.getBackgroundBitmap().getHeight());
 		layout.setLayoutParams(new RelativeLayout.LayoutParams(new LinearLayout.LayoutParams(width, height)));
 		// The size matches the scaled background bitmap, so the drawable is shown without
 		// stretching on either axis.
