@@ -72,7 +72,7 @@ public class AdViewFactory {
 		return progress;
 	}
 
-	public static ImageButton createThirdImageButton(Context context) {
+	public static ImageButton createReloadButton(Context context) {
 		ImageButton navPrev = new ImageButton(context);
 		int width = AppDriverUtil.scaleSize(ImageResources.getButtonBitmap().getWidth());
 		int height = AppDriverUtil.scaleSize(ImageResources.getButtonBitmap().getHeight());
@@ -221,7 +221,7 @@ public class AdViewFactory {
 		return button;
 	}
 	
-	public static ImageButton createFirstImageButton(Context context) {
+	public static ImageButton createBackButton(Context context) {
 		ImageButton navNext = new ImageButton(context);
 		int width = AppDriverUtil.scaleSize(ImageResources.getButtonBitmap().getWidth());
 		int height = AppDriverUtil.scaleSize(ImageResources.getButtonBitmap().getHeight());
@@ -230,7 +230,7 @@ public class AdViewFactory {
 		return navNext;
 	}
 
-	public static ImageButton createSecondImageButton(Context context) {
+	public static ImageButton createForwardButton(Context context) {
 		ImageButton navPrev = new ImageButton(context);
 		int width = AppDriverUtil.scaleSize(ImageResources.getButtonBitmap().getWidth());
 		int height = AppDriverUtil.scaleSize(ImageResources.getButtonBitmap().getHeight());
@@ -731,13 +731,13 @@ public class AdViewFactory {
 	 */
 	public static RelativeLayout createButtonBar(Context context) {
 		RelativeLayout layout = createBottomAnchoredLayout(context);
-		ImageButton first = createFirstImageButton(context);
+		ImageButton first = createBackButton(context);
 		first.setId(1);
 		first.setBackgroundDrawable(StateDrawables.toBitmapDrawable(ImageResources.getPrimaryButtonBitmap()));
-		ImageButton second = createSecondImageButton(context);
+		ImageButton second = createForwardButton(context);
 		second.setId(2);
 		second.setBackgroundDrawable(StateDrawables.toBitmapDrawable(ImageResources.getSecondaryButtonBitmap()));
-		ImageButton third = createThirdImageButton(context);
+		ImageButton third = createReloadButton(context);
 		third.setId(3);
 		third.setBackgroundResource(android.R.drawable.ic_menu_rotate);
 		RelativeLayout.LayoutParams firstParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
