@@ -73,14 +73,14 @@ public class AdViewFactory {
 	}
 
 	public static ImageButton createReloadButton(Context context) {
-		ImageButton navPrev = new ImageButton(context);
+		ImageButton button = new ImageButton(context);
 		int width = AppDriverUtil.scaleSize(ImageResources.getButtonBitmap().getWidth());
 		int height = AppDriverUtil.scaleSize(ImageResources.getButtonBitmap().getHeight());
 		// Copying through the MarginLayoutParams constructor keeps width and height and resets all
 		// RelativeLayout rules, so the caller adds any placement.
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((ViewGroup.MarginLayoutParams) new RelativeLayout.LayoutParams(width, height));
-		navPrev.setLayoutParams(params);
-		return navPrev;
+		button.setLayoutParams(params);
+		return button;
 	}
 	
 	public static Button createAmountButton(Context context) {
@@ -222,21 +222,21 @@ public class AdViewFactory {
 	}
 	
 	public static ImageButton createBackButton(Context context) {
-		ImageButton navNext = new ImageButton(context);
+		ImageButton button = new ImageButton(context);
 		int width = AppDriverUtil.scaleSize(ImageResources.getButtonBitmap().getWidth());
 		int height = AppDriverUtil.scaleSize(ImageResources.getButtonBitmap().getHeight());
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((ViewGroup.MarginLayoutParams) new RelativeLayout.LayoutParams(width, height));
-		navNext.setLayoutParams(params);
-		return navNext;
+		button.setLayoutParams(params);
+		return button;
 	}
 
 	public static ImageButton createForwardButton(Context context) {
-		ImageButton navPrev = new ImageButton(context);
+		ImageButton button = new ImageButton(context);
 		int width = AppDriverUtil.scaleSize(ImageResources.getButtonBitmap().getWidth());
 		int height = AppDriverUtil.scaleSize(ImageResources.getButtonBitmap().getHeight());
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((ViewGroup.MarginLayoutParams) new RelativeLayout.LayoutParams(width, height));
-		navPrev.setLayoutParams(params);
-		return navPrev;
+		button.setLayoutParams(params);
+		return button;
 	}
 
 	public static RelativeLayout createBottomAnchoredLayout(Context context) {
