@@ -84,66 +84,66 @@ public class AdViewFactory {
 	}
 	
 	public static Button createAmountButton(Context context) {
-		Button editText = new Button(context);
+		Button button = new Button(context);
 		int width = AppDriverUtil.scaleSize(ImageResources.getAmountBitmap().getWidth());
 		int height = AppDriverUtil.scaleSize(ImageResources.getAmountBitmap().getHeight());
-		LinearLayout.LayoutParams input = new LinearLayout.LayoutParams(width, height);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, height);
 		// Margins and padding are chosen by density bucket: 1.0 to under 1.5, 1.5 to under 2, and
 		// everything else. The last bucket also catches scales below 1.0. The top margin is 5
 		// before density scaling in every bucket.
 		if (1.0 <= AdConfig.scale && AdConfig.scale < 1.5) {
-			input.setMargins(AppDriverUtil.scaleForDensity(25), AppDriverUtil.scaleForDensity(5), 0, 0);
-			editText.setPadding(5, 0, 5, 5);
+			params.setMargins(AppDriverUtil.scaleForDensity(25), AppDriverUtil.scaleForDensity(5), 0, 0);
+			button.setPadding(5, 0, 5, 5);
 		} else if (1.5 <= AdConfig.scale && AdConfig.scale < 2) {
-			input.setMargins(AppDriverUtil.scaleForDensity(40), AppDriverUtil.scaleForDensity(5), 0, 0);
-			editText.setPadding(5, 0, 5, 5);
+			params.setMargins(AppDriverUtil.scaleForDensity(40), AppDriverUtil.scaleForDensity(5), 0, 0);
+			button.setPadding(5, 0, 5, 5);
 		} else {
-			input.setMargins(AppDriverUtil.scaleForDensity(30), AppDriverUtil.scaleForDensity(5), 0, 0);
-			editText.setPadding(0, 2, 0, 2);
+			params.setMargins(AppDriverUtil.scaleForDensity(30), AppDriverUtil.scaleForDensity(5), 0, 0);
+			button.setPadding(0, 2, 0, 2);
 		}
 		// Weight 1 lets the button share the leftover width of a horizontal LinearLayout. The
 		// fixed width still counts toward the size.
-		input.weight = 1.0f;
+		params.weight = 1.0f;
 		// Fixed initial label. Callers that need another amount must call setText after creation.
-		editText.setText("4000");
-		editText.setTextColor(Color.WHITE);
-		editText.setSingleLine();
+		button.setText("4000");
+		button.setTextColor(Color.WHITE);
+		button.setSingleLine();
 		// The size is given in SP and also scaled by scaleForDensity, so both the system font
 		// scale and AdConfig density affect it.
-		editText.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppDriverUtil.scaleForDensity(10));
-		editText.setLayoutParams(input);
-		editText.setGravity(Gravity.CENTER_HORIZONTAL);
+		button.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppDriverUtil.scaleForDensity(10));
+		button.setLayoutParams(params);
+		button.setGravity(Gravity.CENTER_HORIZONTAL);
 
-		return editText;
+		return button;
 	}
 
 	public static Button createAlignedButton(Context context) {
-		Button editText = new Button(context);
+		Button button = new Button(context);
 		int width = AppDriverUtil.scaleSize(ImageResources.getAmountBitmap().getWidth());
 		int height = AppDriverUtil.scaleSize(ImageResources.getAmountBitmap().getHeight());
-		RelativeLayout.LayoutParams input = new RelativeLayout.LayoutParams(width, height);
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);
 		
 		// Same three density buckets as createAmountButton, with larger offsets. For example, a
 		// scale of 1.5 falls in the middle bucket and gets margins of 40 and 20 before
 		// scaleForDensity.
 		if (1.0 <= AdConfig.scale && AdConfig.scale < 1.5) {
-			input.setMargins(AppDriverUtil.scaleForDensity(45), AppDriverUtil.scaleForDensity(15), 0, 0);
+			params.setMargins(AppDriverUtil.scaleForDensity(45), AppDriverUtil.scaleForDensity(15), 0, 0);
 		} else if (1.5 <= AdConfig.scale && AdConfig.scale < 2) {
-			input.setMargins(AppDriverUtil.scaleForDensity(40), AppDriverUtil.scaleForDensity(20), 0, 0);
+			params.setMargins(AppDriverUtil.scaleForDensity(40), AppDriverUtil.scaleForDensity(20), 0, 0);
 		} else {
-			input.setMargins(AppDriverUtil.scaleForDensity(70), AppDriverUtil.scaleForDensity(30), 0, 0);
+			params.setMargins(AppDriverUtil.scaleForDensity(70), AppDriverUtil.scaleForDensity(30), 0, 0);
 		}
 		// For ALIGN_RIGHT the second argument is an anchor id, not TRUE. The button right-aligns
 		// with the sibling whose id is 1, which is the first button in createButtonBar's id
 		// scheme. It does nothing if no such sibling exists in the same parent.
-		input.addRule(RelativeLayout.ALIGN_RIGHT, 1);
+		params.addRule(RelativeLayout.ALIGN_RIGHT, 1);
 		
-		editText.setTextColor(Color.WHITE);
-		editText.setSingleLine();
-		editText.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppDriverUtil.scaleForDensity(10));
-		editText.setLayoutParams(input);
-		editText.setPadding(5, 0, 5, 5);
-		return editText;
+		button.setTextColor(Color.WHITE);
+		button.setSingleLine();
+		button.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppDriverUtil.scaleForDensity(10));
+		button.setLayoutParams(params);
+		button.setPadding(5, 0, 5, 5);
+		return button;
 	}
 	
 	public static ImageView createLeadingImage(Context context) {
