@@ -184,10 +184,10 @@ public class ApkDownloadTask extends AsyncTask {
 
 			case -1:
 				notificationManager.cancel(this.notificationId);
-				Message message2 = new Message();
-				message2.what = 100862;
-				message2.obj = errorMessage;
-				handler.sendMessage(message2);
+				Message failureMessage = new Message();
+				failureMessage.what = 100862;
+				failureMessage.obj = errorMessage;
+				handler.sendMessage(failureMessage);
 				break;
 		}
 	}
