@@ -122,15 +122,15 @@ public class ApkDownloadTask extends AsyncTask {
 			}
 
 			byte[] bs = new byte[1024];
-			int line = -1;
+			int count = -1;
 			RandomAccessFile aFile = new RandomAccessFile(apkFile, "rwd");
 			aFile.setLength(0);
 			aFile.seek(0);
 
-			while ((line = is.read(bs, 0, 1024)) != -1) {
+			while ((count = is.read(bs, 0, 1024)) != -1) {
 				if(bs.length > 0) {
-					aFile.write(bs, 0, line);
-					downloadedBytes += line;
+					aFile.write(bs, 0, count);
+					downloadedBytes += count;
 					notifyProgress(1, downloadedBytes);
 				}
 				if(downloadedBytes == this.totalLength) {
