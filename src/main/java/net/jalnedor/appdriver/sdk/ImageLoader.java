@@ -139,15 +139,15 @@ public class ImageLoader {
 					return null;
 				InputStream is = conn.getInputStream();
 				int totalSize = conn.getContentLength();
-				int progressPercent = 0;
+				int downloadedBytes = 0;
 				out = new FileOutputStream(file);
 				int count = 0;
 				byte[] buffer = new byte[1024];
 				sendStatus(stateStart, -1, null);
 				while ((count = is.read(buffer)) != -1) {
 					out.write(buffer, 0, count);
-					progressPercent += count;
-					int progress = (progressPercent * 100) / totalSize;
+					downloadedBytes += count;
+					int progress = (downloadedBytes * 100) / totalSize;
 					if (totalSize > 0 && (progress % 5) == 0)
 						sendStatus(stateProgress, progress, null);
 				}
