@@ -236,7 +236,7 @@ class CacheManager {
 				conn.setConnectTimeout(SdkConfig.timeoutSeconds * 1000);
 				conn.setReadTimeout(SdkConfig.timeoutSeconds * 1000);
 				try {
-					if (conn.getResponseCode() == 200) {
+					if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 						return read(conn.getInputStream());
 					}
 				} finally {

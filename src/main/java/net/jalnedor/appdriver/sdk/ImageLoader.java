@@ -135,7 +135,7 @@ public class ImageLoader {
 				URL aURL = new URL(url);
 				conn = (HttpURLConnection) aURL
 						.openConnection();
-				if (conn.getResponseCode() != 200)
+				if (conn.getResponseCode() != HttpURLConnection.HTTP_OK)
 					return null;
 				InputStream is = conn.getInputStream();
 				int totalSize = conn.getContentLength();
