@@ -2,10 +2,12 @@ package net.jalnedor.appdriver.sdk;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
@@ -38,8 +40,8 @@ public class RecommendView extends LinearLayout {
         // display work back to that thread's looper.
         messageHandler = new RecommendMessageHandler(this);
         this.scrollDelta = 0;
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((ViewGroup.MarginLayoutParams) new LinearLayout.LayoutParams(-2, -1));
-        layoutParams.gravity = 80;
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((ViewGroup.MarginLayoutParams) new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        layoutParams.gravity = Gravity.BOTTOM;
         setLayoutParams(layoutParams);
         screenWidth = width;
         this.placeholderIcon = createPlaceholder(placeholderIcon);
@@ -53,39 +55,39 @@ public class RecommendView extends LinearLayout {
     }
 
     private void buildHeader(Context context) {
-        setOrientation(1);
+        setOrientation(VERTICAL);
         LinearLayout header = new LinearLayout(context);
-        header.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        header.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         header.setPadding(20, 10, 0, 10);
-        header.setBackgroundColor(-1);
-        header.setOrientation(0);
+        header.setBackgroundColor(Color.WHITE);
+        header.setOrientation(HORIZONTAL);
         TextView rec_text = new TextView(context);
         rec_text.setTextColor(-8355712);
         rec_text.setText("每日推荐");
         rec_text.setTextSize(20F);
-        rec_text.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-2, -1));
-        rec_text.setGravity(17);
+        rec_text.setLayoutParams(new android.widget.LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        rec_text.setGravity(Gravity.CENTER);
         header.addView(rec_text);
         TextView instText = new TextView(context);
         instText.setTextColor(-8355712);
         instText.setText("完成以下任务没有积分奖励");
         instText.setTextSize(15F);
         instText.setPadding(10, 0, 0, 0);
-        instText.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-2, -1));
-        instText.setGravity(80);
+        instText.setLayoutParams(new android.widget.LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        instText.setGravity(Gravity.BOTTOM);
         header.addView(instText);
         addView(header);
         LinearLayout placeholder = new LinearLayout(context);
         placeholder.setBackgroundColor(-8355712);
-        placeholder.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        placeholder.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         placeholder.setPadding(20, 10, 0, 10);
-        placeholder.setOrientation(0);
+        placeholder.setOrientation(HORIZONTAL);
         scrollView = new HorizontalScrollView(context);
         scrollView.setHorizontalScrollBarEnabled(false);
-        scrollView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        scrollView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         itemContainer = new LinearLayout(context);
-        itemContainer.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-        itemContainer.setOrientation(0);
+        itemContainer.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        itemContainer.setOrientation(HORIZONTAL);
         // Touches on the strip are counted to detect a drag to the right end, as done in
         // RecommendScrollTouchListener.
         scrollView.setOnTouchListener(new RecommendScrollTouchListener(this));
