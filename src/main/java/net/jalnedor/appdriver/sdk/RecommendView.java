@@ -132,8 +132,8 @@ public class RecommendView extends LinearLayout {
         return new BitmapDrawable(placeholderIcon);
     }
 
-    public void loadIcon(int items, String iconUrl) {
-        AdConfig.imageLoader.loadImage(Integer.valueOf(items), iconUrl, new IconLoadCallback(this));
+    public void loadIcon(int position, String iconUrl) {
+        AdConfig.imageLoader.loadImage(Integer.valueOf(position), iconUrl, new IconLoadCallback(this));
     }
 
     public void setRecommendations(AppList recommendations) {
