@@ -1,6 +1,7 @@
 package net.jalnedor.appdriver.sdk;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.view.View;
 import android.widget.ImageButton;
@@ -62,7 +63,7 @@ public class ButtonPanelView extends LinearLayout
         button2.setOnClickListener(this);
         button3.setOnClickListener(this);
         button4.setOnClickListener(this);
-        setBackgroundColor(-1);
+        setBackgroundColor(Color.WHITE);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package net.jalnedor.appdriver.sdk;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -237,7 +238,7 @@ public class SearchListLayout extends LinearLayout implements View.OnClickListen
         
         rewardLayout = new LinearLayout(context);
         
-        rewardLayout.setBackgroundColor(-1);
+        rewardLayout.setBackgroundColor(Color.WHITE);
 
         rewardLayout.setOrientation(LinearLayout.HORIZONTAL);
         
@@ -249,7 +250,7 @@ public class SearchListLayout extends LinearLayout implements View.OnClickListen
         
         titleView.setLayoutParams(textParams);
         
-        titleView.setTextColor(-7829368);
+        titleView.setTextColor(Color.GRAY);
         
         titleView.setTextSize(AppDriverUtil.scaleForDensity(15));
 
@@ -261,7 +262,7 @@ public class SearchListLayout extends LinearLayout implements View.OnClickListen
         
         dividerView.setLayoutParams(params);
 
-        dividerView.setBackgroundColor(-1);
+        dividerView.setBackgroundColor(Color.WHITE);
         
         contentLayout.addView(statusView, 0);
         
@@ -271,13 +272,13 @@ public class SearchListLayout extends LinearLayout implements View.OnClickListen
         
         footerLayout = new LinearLayout(context);
         
-        footerLayout.setBackgroundColor(-1);
+        footerLayout.setBackgroundColor(Color.WHITE);
         
         footerLayout.setOrientation(VERTICAL);
         
         searchLayout = new RelativeLayout(context);
         
-        searchLayout.setBackgroundColor(-1);
+        searchLayout.setBackgroundColor(Color.WHITE);
         
         searchLayout.setGravity(Gravity.CENTER);
         
