@@ -13,13 +13,13 @@ class IdImageView extends ImageView
     
     final RecommendView owner;
     
-    public IdImageView(RecommendView listManager, Context context)
+    public IdImageView(RecommendView view, Context context)
     {
         super(context);
         
         viewId = 0;
         
-        owner = listManager;
+        owner = view;
     }
     
     @Override
