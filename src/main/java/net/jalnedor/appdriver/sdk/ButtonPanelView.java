@@ -14,9 +14,9 @@ public class ButtonPanelView extends LinearLayout
         implements View.OnClickListener {
 
     private Handler clickHandler;
-    private LinearLayout topRow;
-    private LinearLayout bottomRow;
-    private LinearLayout buttonRow;
+    private LinearLayout buttonColumn;
+    private LinearLayout upperRow;
+    private LinearLayout lowerRow;
     private ImageButton appButton;
     private ImageButton webButton;
     private ImageButton shopButton;
@@ -32,9 +32,9 @@ public class ButtonPanelView extends LinearLayout
     }
 
     private void buildButtons(Context context) {
-        topRow = AdViewFactory.createVerticalWrapper(context);
-        bottomRow = AdViewFactory.createHorizontalLayout(context);
-        buttonRow = AdViewFactory.createHorizontalLayout(context);
+        buttonColumn = AdViewFactory.createVerticalWrapper(context);
+        upperRow = AdViewFactory.createHorizontalLayout(context);
+        lowerRow = AdViewFactory.createHorizontalLayout(context);
         appButton = AdViewFactory.createCenterImageButton(context);
         // The pressed image is passed for both of the last two states of each button.
         appButton.setBackgroundDrawable(StateDrawables.createStateDrawable(
@@ -48,17 +48,16 @@ public class ButtonPanelView extends LinearLayout
         recommendButton = AdViewFactory.createCenterImageButton(context);
         recommendButton.setBackgroundDrawable(StateDrawables.createStateDrawable(
                 AdResources.getPanelButton4Image(), AdResources.getPanelButton4PressedImage(), AdResources.getPanelButton4PressedImage()));
-        // The app and web buttons go in bottomRow, the shop and recommend buttons in buttonRow.
-        // bottomRow is added to topRow at index 0, so it is the upper row.
-        bottomRow.addView(appButton, 0);
-        bottomRow.addView(webButton, 1);
-        buttonRow.addView(shopButton, 0);
-        buttonRow.addView(recommendButton, 1);
-        topRow.addView(bottomRow, 0);
-        topRow.addView(buttonRow, 1);
+        // The app and web buttons go in upperRow, the shop and recommend buttons in lowerRow.
+        upperRow.addView(appButton, 0);
+        upperRow.addView(webButton, 1);
+        lowerRow.addView(shopButton, 0);
+        lowerRow.addView(recommendButton, 1);
+        buttonColumn.addView(upperRow, 0);
+        buttonColumn.addView(lowerRow, 1);
         // Padding is 10 units on every side, scaled through AppDriverUtil.scaleSize.
         setPadding(AppDriverUtil.scaleSize(10), AppDriverUtil.scaleSize(10), AppDriverUtil.scaleSize(10), AppDriverUtil.scaleSize(10));
-        addView(topRow);
+        addView(buttonColumn);
         appButton.setOnClickListener(this);
         webButton.setOnClickListener(this);
         shopButton.setOnClickListener(this);
