@@ -20,7 +20,7 @@ public class AdResources {
                               webHDButton,webHDButtonOn,searchBtn,searchInput,
                               
                               searchBtn1,searchBtn1On,appButton,appButtonOn,
-                              webHDButton2On,webHDButton2,
+                              shopButtonOn,shopButton,
                               recommendButtonOn,recommendButton,
                               pointNumBg,webviewBtnNext,webviewBtnPrev;
 	private static BitmapHolder bannerBg, listLine, listBackground;
@@ -38,12 +38,12 @@ public class AdResources {
 		return webHDButton;
 	}
 	
-	public static Bitmap getWebHDButton2(){
-		return webHDButton2;
+	public static Bitmap getShopButton(){
+		return shopButton;
 	}
 	
-	public static Bitmap getWebHDButton2On(){
-		return webHDButton2On;
+	public static Bitmap getShopButtonOn(){
+		return shopButtonOn;
 	}
 	
 	public static Bitmap getRecommendButton(){
@@ -256,11 +256,11 @@ public class AdResources {
 	}
 
 	public static Bitmap getPanelButton3Image(){
-		return webHDButton2;
+		return shopButton;
 	}
 
 	public static Bitmap getPanelButton3PressedImage(){
-		return webHDButton2On;
+		return shopButtonOn;
 	}
 
 	public static Bitmap getPanelButton4Image(){
@@ -306,8 +306,8 @@ public class AdResources {
 		webHDButton = loadBitmap(context,"webhd_btn");
 		recommendButton = loadBitmap(context,"jptj_btn");
 		recommendButtonOn = loadBitmap(context,"jptj_btn_on");
-		webHDButton2 = loadBitmap(context,"ds_btn");
-		webHDButton2On = loadBitmap(context,"ds_btn_on");
+		shopButton = loadBitmap(context,"ds_btn");
+		shopButtonOn = loadBitmap(context,"ds_btn_on");
 		appButton = loadBitmap(context,"app_btn");
 		appButtonOn = loadBitmap(context,"app_btn_on");
 		splashClose = loadBitmap(context, "splash_close");
