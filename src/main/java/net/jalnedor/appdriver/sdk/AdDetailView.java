@@ -320,7 +320,7 @@ class AdDetailView extends ScrollView {
 			this.detailText.setVisibility(View.VISIBLE);
 			this.secondaryLayout.setVisibility(View.VISIBLE);
 			this.previewImage.setVisibility(View.VISIBLE);
-			this.previewImage.setOnClickListener(new RefreshClickListener(this));
+			this.previewImage.setOnClickListener(new AppPreviewClickListener(this));
 			break;
 		}
 		case FLAG_OPTION_TRACKING: {
@@ -401,13 +401,13 @@ class AdDetailView extends ScrollView {
 			this.buttonText.setVisibility(View.VISIBLE);
 			this.buttonText.setText(UiStrings.getAppIntroTitle());
 			// The close mode removes the banner and detail sections entirely with GONE, and a
-			// click on the preview gets the retry listener.
+			// click on the preview gets the recommend preview listener.
 			this.bannerLayout.setVisibility(View.GONE);
 			this.bannerText.setVisibility(View.GONE);
 			this.detailText.setVisibility(View.GONE);
 			this.secondaryLayout.setVisibility(View.GONE);
 			this.previewImage.setVisibility(View.VISIBLE);
-			this.previewImage.setOnClickListener(new RetryClickListener(this));
+			this.previewImage.setOnClickListener(new RecommendPreviewClickListener(this));
 			break;
 		}
 		}

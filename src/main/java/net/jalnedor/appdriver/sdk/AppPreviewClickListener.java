@@ -2,18 +2,18 @@ package net.jalnedor.appdriver.sdk;
 
 import android.view.View;
 
-class RetryClickListener
+class AppPreviewClickListener
         implements View.OnClickListener {
 
     final AdDetailView owner;
 
-    RetryClickListener(AdDetailView view) {
+    AppPreviewClickListener(AdDetailView view) {
         owner = view;
     }
 
     @Override
     public void onClick(View view) {
-        // Retry does the same as refresh and calls showDialog on the view.
+        // Shows the preview enlarged through showDialog, as RecommendPreviewClickListener does.
         owner.showDialog();
     }
 }

@@ -2,18 +2,18 @@ package net.jalnedor.appdriver.sdk;
 
 import android.view.View;
 
-class RefreshClickListener
+class RecommendPreviewClickListener
         implements View.OnClickListener {
 
     final AdDetailView owner;
 
-    RefreshClickListener(AdDetailView view) {
+    RecommendPreviewClickListener(AdDetailView view) {
         owner = view;
     }
 
     @Override
     public void onClick(View view) {
-        // Refresh reopens the dialog through showDialog, the same as retry.
+        // Shows the preview enlarged through showDialog, as AppPreviewClickListener does.
         owner.showDialog();
     }
 }
