@@ -2,7 +2,7 @@ package net.jalnedor.appdriver.sdk;
 
 public class AdConfig {
 	
-	public static int defaultValue = -1;
+	public static int lastBoundPosition = -1;
 	public static float scale =0;
 	/**
 	 * These stay 0 until they are set, and every width computed from them is 0 until then.

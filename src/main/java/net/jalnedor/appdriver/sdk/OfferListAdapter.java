@@ -97,7 +97,7 @@ public class OfferListAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		AdConfig.defaultValue = position;
+		AdConfig.lastBoundPosition = position;
 		View v = convertView;
 		if (v == null) {
 			v = itemViewFactory.createContentView();

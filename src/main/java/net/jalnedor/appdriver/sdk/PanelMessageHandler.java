@@ -54,7 +54,7 @@ class PanelMessageHandler extends Handler
                 
                 if (panel.savedPosition > -1)
                 {
-                    panel.listView.setSelectionFromTop(panel.savedPosition, AdConfig.defaultValue);
+                    panel.listView.setSelectionFromTop(panel.savedPosition, AdConfig.lastBoundPosition);
                 }
                 
                 panel.moreButton.setVisibility(View.VISIBLE);
