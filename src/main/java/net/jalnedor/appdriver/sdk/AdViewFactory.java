@@ -176,18 +176,18 @@ public class AdViewFactory {
 	public static ImageView createIconImageView(Context context) {
 		int width = AppDriverUtil.scaleSize(ImageResources.getIconBitmap().getWidth());
 		int height = AppDriverUtil.scaleSize(ImageResources.getIconBitmap().getHeight());
-		ImageView leadingImage = new ImageView(context);
-		RelativeLayout.LayoutParams leadingParams = new RelativeLayout.LayoutParams(width, height);
-		leadingParams.setMargins(AppDriverUtil.dpToPx(context, 5.0F), 0, AppDriverUtil.dpToPx(context, 5.0F), 0);
-		leadingParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		leadingParams.addRule(RelativeLayout.CENTER_VERTICAL);
+		ImageView iconView = new ImageView(context);
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);
+		params.setMargins(AppDriverUtil.dpToPx(context, 5.0F), 0, AppDriverUtil.dpToPx(context, 5.0F), 0);
+		params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+		params.addRule(RelativeLayout.CENTER_VERTICAL);
 		// The same highlight bitmap is passed for both non-default states, so those two states
 		// look identical.
 		Drawable stateDrawable = StateDrawables.createStateDrawable(ImageResources.getIconBitmap(), ImageResources.getIconHighlightBitmap(), ImageResources.getIconHighlightBitmap());
-		leadingImage.setBackgroundDrawable(stateDrawable);
-		leadingImage.setLayoutParams(leadingParams);
-		leadingImage.setId(iconViewId);
-		return leadingImage;
+		iconView.setBackgroundDrawable(stateDrawable);
+		iconView.setLayoutParams(params);
+		iconView.setId(iconViewId);
+		return iconView;
 		
 	}
 	
@@ -279,7 +279,7 @@ public class AdViewFactory {
 	}
 	
 	public static ImageButton createTrailingImageButton(Context context) {
-		ImageButton leadingImage = new ImageButton(context);
+		ImageButton button = new ImageButton(context);
 		int width = AppDriverUtil.scaleSize(ImageResources.getTrailingBitmap().getWidth());
 		int height = AppDriverUtil.scaleSize(ImageResources.getTrailingBitmap().getHeight());
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(new LinearLayout.LayoutParams(width, height));
@@ -287,8 +287,8 @@ public class AdViewFactory {
 		// in createAlignedButton.
 		params.addRule(RelativeLayout.CENTER_VERTICAL, 1);
 		params.setMargins(AppDriverUtil.scaleSize(6), 0, 0, 0);
-		leadingImage.setLayoutParams(params);
-		return leadingImage;
+		button.setLayoutParams(params);
+		return button;
 	}
 
 	public static LinearLayout createVerticalLayout(Context context) {
