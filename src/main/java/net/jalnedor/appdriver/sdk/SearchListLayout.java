@@ -56,9 +56,9 @@ public class SearchListLayout extends LinearLayout implements View.OnClickListen
     
     private RelativeLayout buttonRow;
     
-    private Button firstButton;
+    private Button helpButton;
     
-    private Button secondButton;
+    private Button feedbackButton;
     
     Button moreButton;
     
@@ -163,11 +163,11 @@ public class SearchListLayout extends LinearLayout implements View.OnClickListen
             {
                 
             }
-            else if (onclickView == firstButton)
+            else if (onclickView == helpButton)
             {
                 message.setWhat(4190005);
             }
-            else if (onclickView == secondButton)
+            else if (onclickView == feedbackButton)
             {
                 message.setWhat(4190006);
             }
@@ -292,17 +292,17 @@ public class SearchListLayout extends LinearLayout implements View.OnClickListen
         
         buttonRow.setGravity(Gravity.CENTER_VERTICAL);
         
-        firstButton = AdViewFactory.createBoldLeftButton(context);
+        helpButton = AdViewFactory.createBoldLeftButton(context);
         
-        secondButton = AdViewFactory.createBoldRightButton(context);
+        feedbackButton = AdViewFactory.createBoldRightButton(context);
         
-        firstButton.setOnClickListener(this);
+        helpButton.setOnClickListener(this);
         
-        secondButton.setOnClickListener(this);
+        feedbackButton.setOnClickListener(this);
         
-        buttonRow.addView(firstButton);
+        buttonRow.addView(helpButton);
         
-        buttonRow.addView(secondButton);
+        buttonRow.addView(feedbackButton);
         
         loadingLayout = AdViewFactory.createHorizontalLayout(context);
         
