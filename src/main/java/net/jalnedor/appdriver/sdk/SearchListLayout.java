@@ -66,7 +66,7 @@ public class SearchListLayout extends LinearLayout implements View.OnClickListen
     
     private int footerState;
     
-    private RelativeLayout searchLayout;
+    private RelativeLayout moreLayout;
     
     private Context context;
     
@@ -276,11 +276,11 @@ public class SearchListLayout extends LinearLayout implements View.OnClickListen
         
         footerLayout.setOrientation(VERTICAL);
         
-        searchLayout = new RelativeLayout(context);
+        moreLayout = new RelativeLayout(context);
         
-        searchLayout.setBackgroundColor(Color.WHITE);
+        moreLayout.setBackgroundColor(Color.WHITE);
         
-        searchLayout.setGravity(Gravity.CENTER);
+        moreLayout.setGravity(Gravity.CENTER);
         
         moreButton = AdViewFactory.createFullWidthButton(context);
         
@@ -318,11 +318,11 @@ public class SearchListLayout extends LinearLayout implements View.OnClickListen
         
         loadingLayout.addView(loadingView);
         
-        searchLayout.addView(moreButton, 0);
+        moreLayout.addView(moreButton, 0);
         
-        searchLayout.addView(loadingLayout, 1);
+        moreLayout.addView(loadingLayout, 1);
         
-        footerLayout.addView(searchLayout, 0);
+        footerLayout.addView(moreLayout, 0);
         
         footerLayout.addView(buttonRow, 1);
         
