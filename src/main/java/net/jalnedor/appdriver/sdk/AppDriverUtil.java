@@ -62,14 +62,14 @@ class AppDriverUtil {
 			query.append(entry.getKey()).append('=')
 					.append(Uri.encode(nullToEmpty((String) entry.getValue())));
 		}
-		String sig = substituteString(query + nullToEmpty(key));
+		String sig = md5Hex(query + nullToEmpty(key));
 		return query.append("&sig=").append(sig).toString();
 	}
 
 	/**
-	 * Replaces a value (the device id) by the hex MD5 of its UTF-8 bytes.
+	 * The hex MD5 of the text's UTF-8 bytes (the device id, the query signature).
 	 */
-	static String substituteString(String text) {
+	static String md5Hex(String text) {
 		try {
 			MessageDigest digest = MessageDigest.getInstance("MD5");
 			byte[] hash = digest.digest(nullToEmpty(text).getBytes("UTF-8"));

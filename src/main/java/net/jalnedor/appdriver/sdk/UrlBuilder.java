@@ -27,10 +27,10 @@ class UrlBuilder {
         // locale.
         SortedMap params = new TreeMap();
         String unhashedDeviceId = SdkConfig.getDeviceId();
-        String hashedDeviceId = AppDriverUtil.substituteString(unhashedDeviceId);
+        String hashedDeviceId = AppDriverUtil.md5Hex(unhashedDeviceId);
         params.put("user", hashedDeviceId);
         params.put("MEDIA_ID".toLowerCase(Locale.ROOT), String.valueOf(mediaId));
-        // The user value is the substituted device id from SdkConfig.
+        // The user value is the MD5 of the device id from SdkConfig.
         params.put("CAMPAIGN_ID".toLowerCase(Locale.ROOT), String.valueOf(campaignId));
         params.put("sdk_ver", "3.0");
 
@@ -54,7 +54,7 @@ class UrlBuilder {
         String unhashedDeviceId = SdkConfig.getDeviceId();
         params.put("IDENTIFIER".toLowerCase(Locale.ROOT), identifier);
         params.put("MEDIA_ID".toLowerCase(Locale.ROOT), String.valueOf(mediaId));
-        params.put("user", AppDriverUtil.substituteString(unhashedDeviceId));
+        params.put("user", AppDriverUtil.md5Hex(unhashedDeviceId));
         params.put("model", Build.MODEL);
         params.put("system", Build.VERSION.RELEASE);
         params.put("sdk_ver", "3.0");
@@ -79,7 +79,7 @@ class UrlBuilder {
         unhashedDeviceId = SdkConfig.getDeviceId();
         params.put("IDENTIFIER".toLowerCase(Locale.ROOT), identifier);
         params.put("MEDIA_ID".toLowerCase(Locale.ROOT), String.valueOf(mediaId));
-        params.put("user", AppDriverUtil.substituteString(unhashedDeviceId));
+        params.put("user", AppDriverUtil.md5Hex(unhashedDeviceId));
         params.put("model", Build.MODEL);
         params.put("system", Build.VERSION.RELEASE);
         params.put("sdk_ver", "3.0");
@@ -97,7 +97,7 @@ class UrlBuilder {
         String unhashedDeviceId = SdkConfig.getDeviceId();
         params.put("IDENTIFIER".toLowerCase(Locale.ROOT), identifier);
         params.put("MEDIA_ID".toLowerCase(Locale.ROOT), String.valueOf(mediaId));
-        params.put("user", AppDriverUtil.substituteString(unhashedDeviceId));
+        params.put("user", AppDriverUtil.md5Hex(unhashedDeviceId));
         params.put("model", Build.MODEL);
         params.put("system", Build.VERSION.RELEASE);
         params.put("sdk_ver", "3.0");
@@ -124,7 +124,7 @@ class UrlBuilder {
         params.put("carrier", carrier);
         params.put("model", Build.MODEL);
         params.put("system", Build.VERSION.RELEASE);
-        params.put("user", AppDriverUtil.substituteString(unhashedDeviceId));
+        params.put("user", AppDriverUtil.md5Hex(unhashedDeviceId));
         params.put("ADVERTISEMENT".toLowerCase(Locale.ROOT), adWall);
         // Here campaignId is a String. adWall goes under advertisement.
         params.put("CAMPAIGN_ID".toLowerCase(Locale.ROOT), campaignId);
@@ -143,7 +143,7 @@ class UrlBuilder {
         String unhashedDeviceId = SdkConfig.getDeviceId();
         params.put("IDENTIFIER".toLowerCase(Locale.ROOT), identifier);
         params.put("MEDIA_ID".toLowerCase(Locale.ROOT), String.valueOf(mediaId));
-        params.put("user", AppDriverUtil.substituteString(unhashedDeviceId));
+        params.put("user", AppDriverUtil.md5Hex(unhashedDeviceId));
         params.put("model", Build.MODEL);
         params.put("system", Build.VERSION.RELEASE);
         params.put("sdk_ver", "3.0");
