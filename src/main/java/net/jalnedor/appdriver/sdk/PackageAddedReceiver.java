@@ -70,14 +70,14 @@ class PackageAddedReceiver extends BroadcastReceiver {
 		AppInfo[] applist = new AppInfo[packages.size()];
 		for (int i = 0; i < packages.size(); i++) {
 			PackageInfo p = (PackageInfo) packages.get(i);
-			AppInfo e = new AppInfo();
+			AppInfo app = new AppInfo();
 			// Each label is loaded through the package manager, so this loop costs more as more
 			// apps are installed.
-			e.label = p.applicationInfo.loadLabel(packageManager).toString();
-			e.packageName = p.packageName;
-			e.versionName = p.versionName;
-			e.versionCode = p.versionCode;
-			applist[i] = e;
+			app.label = p.applicationInfo.loadLabel(packageManager).toString();
+			app.packageName = p.packageName;
+			app.versionName = p.versionName;
+			app.versionCode = p.versionCode;
+			applist[i] = app;
 		}
 		return applist;
 	}
