@@ -224,7 +224,7 @@ class AdDetailView extends ScrollView {
 		descriptionView.setBackgroundDrawable(StateDrawables
 				.toBitmapDrawable(AdResources.getAmountBackground()));
 		// Index 0 puts the amount view first in the action row.
-		actionRow.addView(descriptionView, 0x0);
+		actionRow.addView(descriptionView, 0);
 		contentLayout.addView(headerLayout);
 	}
 
