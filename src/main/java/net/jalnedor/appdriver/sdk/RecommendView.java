@@ -77,11 +77,11 @@ public class RecommendView extends LinearLayout {
         instText.setGravity(Gravity.BOTTOM);
         header.addView(instText);
         addView(header);
-        LinearLayout placeholder = new LinearLayout(context);
-        placeholder.setBackgroundColor(-8355712);
-        placeholder.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        placeholder.setPadding(20, 10, 0, 10);
-        placeholder.setOrientation(HORIZONTAL);
+        LinearLayout stripLayout = new LinearLayout(context);
+        stripLayout.setBackgroundColor(-8355712);
+        stripLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        stripLayout.setPadding(20, 10, 0, 10);
+        stripLayout.setOrientation(HORIZONTAL);
         scrollView = new HorizontalScrollView(context);
         scrollView.setHorizontalScrollBarEnabled(false);
         scrollView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -92,8 +92,8 @@ public class RecommendView extends LinearLayout {
         // RecommendScrollTouchListener.
         scrollView.setOnTouchListener(new RecommendScrollTouchListener(this));
         scrollView.addView(itemContainer);
-        placeholder.addView(scrollView);
-        addView(placeholder);
+        stripLayout.addView(scrollView);
+        addView(stripLayout);
     }
 
     /**
