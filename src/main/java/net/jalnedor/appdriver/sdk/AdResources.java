@@ -239,35 +239,35 @@ public class AdResources {
 		return webDownloadOn;
 	}
 
-	public static Bitmap getPanelButton1Image(){
+	public static Bitmap getAppButtonImage(){
 		return appButton;
 	}
 
-	public static Bitmap getPanelButton1PressedImage(){
+	public static Bitmap getAppButtonPressedImage(){
 		return appButtonOn;
 	}
 
-	public static Bitmap getPanelButton2Image(){
+	public static Bitmap getWebButtonImage(){
 		return webHDButton;
 	}
 
-	public static Bitmap getPanelButton2PressedImage(){
+	public static Bitmap getWebButtonPressedImage(){
 		return webHDButtonOn;
 	}
 
-	public static Bitmap getPanelButton3Image(){
+	public static Bitmap getShopButtonImage(){
 		return shopButton;
 	}
 
-	public static Bitmap getPanelButton3PressedImage(){
+	public static Bitmap getShopButtonPressedImage(){
 		return shopButtonOn;
 	}
 
-	public static Bitmap getPanelButton4Image(){
+	public static Bitmap getRecommendButtonImage(){
 		return recommendButton;
 	}
 
-	public static Bitmap getPanelButton4PressedImage(){
+	public static Bitmap getRecommendButtonPressedImage(){
 		return recommendButtonOn;
 	}
 

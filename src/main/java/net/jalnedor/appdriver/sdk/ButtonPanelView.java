@@ -38,16 +38,16 @@ public class ButtonPanelView extends LinearLayout
         appButton = AdViewFactory.createCenterImageButton(context);
         // The pressed image is passed for both of the last two states of each button.
         appButton.setBackgroundDrawable(StateDrawables.createStateDrawable(
-                AdResources.getPanelButton1Image(), AdResources.getPanelButton1PressedImage(), AdResources.getPanelButton1PressedImage()));
+                AdResources.getAppButtonImage(), AdResources.getAppButtonPressedImage(), AdResources.getAppButtonPressedImage()));
         webButton = AdViewFactory.createCenterImageButton(context);
         webButton.setBackgroundDrawable(StateDrawables.createStateDrawable(
-                AdResources.getPanelButton2Image(), AdResources.getPanelButton2PressedImage(), AdResources.getPanelButton2PressedImage()));
+                AdResources.getWebButtonImage(), AdResources.getWebButtonPressedImage(), AdResources.getWebButtonPressedImage()));
         shopButton = AdViewFactory.createCenterImageButton(context);
         shopButton.setBackgroundDrawable(StateDrawables.createStateDrawable(
-                AdResources.getPanelButton3Image(), AdResources.getPanelButton3PressedImage(), AdResources.getPanelButton3PressedImage()));
+                AdResources.getShopButtonImage(), AdResources.getShopButtonPressedImage(), AdResources.getShopButtonPressedImage()));
         recommendButton = AdViewFactory.createCenterImageButton(context);
         recommendButton.setBackgroundDrawable(StateDrawables.createStateDrawable(
-                AdResources.getPanelButton4Image(), AdResources.getPanelButton4PressedImage(), AdResources.getPanelButton4PressedImage()));
+                AdResources.getRecommendButtonImage(), AdResources.getRecommendButtonPressedImage(), AdResources.getRecommendButtonPressedImage()));
         // The app and web buttons go in upperRow, the shop and recommend buttons in lowerRow.
         upperRow.addView(appButton, 0);
         upperRow.addView(webButton, 1);
