@@ -179,37 +179,37 @@ class AdDetailView extends ScrollView {
 				.createVerticalColumn(context);
 		headerLayout.addView(textlayout);
 		
-		RelativeLayout textlayoutA = AdViewFactory
+		RelativeLayout titleLayout = AdViewFactory
 				.createHeavyWeightRelativeLayout(context);
-		textlayout.addView(textlayoutA);
+		textlayout.addView(titleLayout);
 		titleView = AdViewFactory
 				.createTitleTextView(context);
-		textlayoutA.addView(titleView);
+		titleLayout.addView(titleView);
 		
-		RelativeLayout textlayoutB = AdViewFactory
+		RelativeLayout lowerLayout = AdViewFactory
 				.createLightWeightRelativeLayout(context);
-		textlayout.addView(textlayoutB);
+		textlayout.addView(lowerLayout);
 		
-		LinearLayout textcolumnB = AdViewFactory
+		LinearLayout lowerRow = AdViewFactory
 				.createHorizontalContainer(context);
-		textlayoutB.addView(textcolumnB);
-		RelativeLayout textcolumnBA = AdViewFactory
+		lowerLayout.addView(lowerRow);
+		RelativeLayout linkLayout = AdViewFactory
 				.createWeightedRelativeLayout(context);
-		textcolumnB.addView(textcolumnBA);
+		lowerRow.addView(linkLayout);
 		iconView = AdViewFactory
 				.createStartImageView(context);
 		iconView.setOnClickListener(new DetailClickListener(this));
-		textcolumnBA.addView(iconView);
+		linkLayout.addView(iconView);
 		subtitleView = AdViewFactory
 				.createCaptionTextView(context);
-		textcolumnBA.addView(subtitleView);
+		linkLayout.addView(subtitleView);
 
 		actionLayout = AdViewFactory
 				.createBottomPaddedLayout(context);
 		// These sections start INVISIBLE, so they keep their space in the layout until
 		// updateButtons sets how each one shows.
 		actionLayout.setVisibility(View.INVISIBLE);
-		textcolumnB.addView(actionLayout);
+		lowerRow.addView(actionLayout);
 		
 		RelativeLayout footerlayout = AdViewFactory
 				.createBackgroundLayout(context);
