@@ -148,8 +148,8 @@ class AdDetailView extends ScrollView {
 
 		// Assumes the preview currently holds a BitmapDrawable; any other drawable type makes this
 		// cast throw.
-		BitmapDrawable d = (BitmapDrawable) previewImage.getDrawable();
-		Bitmap b = d.getBitmap();
+		BitmapDrawable drawable = (BitmapDrawable) previewImage.getDrawable();
+		Bitmap bitmap = drawable.getBitmap();
 
 		ImageView view = new ImageView(getContext());
 		RelativeLayout.LayoutParams vlp = new RelativeLayout.LayoutParams(
@@ -157,7 +157,7 @@ class AdDetailView extends ScrollView {
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		vlp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		view.setLayoutParams(vlp);
-		view.setImageBitmap(b);
+		view.setImageBitmap(bitmap);
 		view.setOnClickListener(new DismissClickListener(this));
 
 		layout.addView(view);

@@ -99,10 +99,10 @@ class BannerView extends LinearLayout {
 		messageHandler.sendMessage(message);
 	}
 
-	public void showButtonText(String s) {
+	public void showButtonText(String text) {
 		Message message = messageHandler.obtainMessage();
 		message.what = 1;
-		message.obj = s;
+		message.obj = text;
 		messageHandler.sendMessage(message);
 	}
 

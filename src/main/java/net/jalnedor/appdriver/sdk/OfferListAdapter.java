@@ -32,15 +32,15 @@ public class OfferListAdapter extends BaseAdapter {
 	AbsListView.OnScrollListener scrollListener;
 
 	private SpannableStringBuilder buildTitleSpan(String category, String title) {
-		SpannableStringBuilder s = new SpannableStringBuilder();
+		SpannableStringBuilder builder = new SpannableStringBuilder();
 		SpannableString category_string = new SpannableString(category);
 		category_string.setSpan(new AbsoluteSizeSpan(25), 0, category.length(),
 				Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		SpannableString title_string = new SpannableString(title);
 		title_string.setSpan(new AbsoluteSizeSpan(15), 0, title.length(),
 				Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-		s.append(category_string).append(" ").append(title_string);
-		return s;
+		builder.append(category_string).append(" ").append(title_string);
+		return builder;
 	}
 
 	public void loadVisibleImages() {
